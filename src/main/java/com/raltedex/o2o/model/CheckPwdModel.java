@@ -1,0 +1,4 @@
+package com.raltedex.o2o.model;
+
+public class CheckPwdModel extends BaseActModel {
+}

@@ -1,0 +1,38 @@
+package com.raltedex.o2o.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * 滚动时通知监听的ScrollView
+ */
+public class ObservableScrollView extends ScrollView
+{
+	private ScrollViewListener scrollViewListener;
+
+	public ObservableScrollView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public void setScrollViewListener(ScrollViewListener scrollViewListener)
+	{
+		this.scrollViewListener = scrollViewListener;
+	}
+
+	@Override
+	protected void onScrollChanged(int x, int y, int oldx, int oldy)
+	{
+		super.onScrollChanged(x, y, oldx, oldy);
+		if (scrollViewListener != null)
+		{
+			scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
+		}
+	}
+
+	public interface ScrollViewListener
+	{
+		void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
+	}
+}
