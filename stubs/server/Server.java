@@ -45,7 +45,7 @@ public class Server {
     private HttpServer http;
 
     public String start() throws IOException {
-        for (Area a : new Area[]{new InitApi(), new UserApi()}) {  // AREAS: one entry per area file
+        for (Area a : new Area[]{new InitApi(), new IndexApi(), new UserApi(), new WebApi(), new EventApi(), new StoreApi(), new CartApi(), new GoodsApi(), new D2DApi(), new SearchApi(), new PayApi()}) {  // AREAS: one entry per area file
             a.register(this);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -62,6 +62,11 @@ public class Server {
 
     public void on(String ctl, String act, Handler h) {
         handlers.put(ctl + "/" + act, h);
+    }
+
+    /** Handler for a plain path of the site (no ctl/act), e.g. "/upload/video.mp4"; it may return byte[] (sent as is). */
+    public void onPath(String path, Handler h) {
+        handlers.put(path, h);
     }
 
     /** Seed file data/NAME.json (class path, else stubs/server/data/ under the working directory), loaded once: the live state. */
@@ -107,7 +112,7 @@ public class Server {
             Req r = new Req(ex);
             Matcher m = Pattern.compile("O2OSESS=([^;\\]]+)").matcher(String.valueOf(ex.getRequestHeaders().get("Cookie")));
             r.user = m.find() ? sessions.get(m.group(1)) : null;
-            Handler h = handlers.get(r.get("ctl") + "/" + r.get("act"));
+            Handler h = handlers.getOrDefault(r.get("ctl") + "/" + r.get("act"), handlers.get(ex.getRequestURI().getPath()));
             reply = h == null ? fail("unknown ctl/act: " + r.get("ctl") + "/" + r.get("act")) : h.handle(r);
             if (reply instanceof JSONObject) {
                 ((JSONObject) reply).putIfAbsent("user_login_status", r.user == null ? 0 : 1);
@@ -117,8 +122,8 @@ public class Server {
             reply = String.valueOf(e);
         }
         boolean json = !(reply instanceof String);
-        byte[] b = (json ? JSON.toJSONString(reply) : (String) reply).getBytes(UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (json ? "application/json" : "text/html") + "; charset=utf-8");
+        byte[] b = reply instanceof byte[] ? (byte[]) reply : (json ? JSON.toJSONString(reply) : (String) reply).getBytes(UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : (json ? "application/json" : "text/html") + "; charset=utf-8");
         ex.sendResponseHeaders(code, b.length);
         ex.getResponseBody().write(b);
         ex.close();

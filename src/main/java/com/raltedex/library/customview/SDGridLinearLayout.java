@@ -4,13 +4,16 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.LinearLayout;
 
 /**
  * Lays out every adapter item in rows of getColNumber() equal columns, with optional strokes
- * between rows and columns. Rebuilt whenever the adapter's data changes.
+ * between rows and columns. Rebuilt whenever the adapter's data changes; the adapter gets back the
+ * view it made for a position as convertView, so a row keeps what was done to it (hidden, tags, nested adapters).
  */
 public class SDGridLinearLayout extends LinearLayout
 {
@@ -20,6 +23,9 @@ public class SDGridLinearLayout extends LinearLayout
 	private int mHorizontalStrokeWidth;
 	private int mVerticalStrokeColor;
 	private int mVerticalStrokeWidth;
+	private final SparseArray<View> mItemViews = new SparseArray<>();
+	private boolean mBuilding;
+	private boolean mRebuild;
 	private DataSetObserver mObserver = new DataSetObserver()
 	{
 		@Override
@@ -59,6 +65,7 @@ public class SDGridLinearLayout extends LinearLayout
 			mAdapter.unregisterDataSetObserver(mObserver);
 		}
 		mAdapter = adapter;
+		mItemViews.clear();
 		if (adapter != null)
 		{
 			adapter.registerDataSetObserver(mObserver);
@@ -110,6 +117,28 @@ public class SDGridLinearLayout extends LinearLayout
 	 */
 	public void notifyDataSetChanged()
 	{
+		// a change made while the items are bound (an item posting an event) gets one more pass afterwards
+		if (mBuilding)
+		{
+			mRebuild = true;
+			return;
+		}
+		mBuilding = true;
+		try
+		{
+			do
+			{
+				mRebuild = false;
+				build();
+			} while (mRebuild);
+		} finally
+		{
+			mBuilding = false;
+		}
+	}
+
+	private void build()
+	{
 		removeAllViews();
 		setStroke(this, mHorizontalStrokeColor, 1, mHorizontalStrokeWidth);
 		if (mAdapter == null)
@@ -123,7 +152,16 @@ public class SDGridLinearLayout extends LinearLayout
 			setStroke(row, mVerticalStrokeColor, mVerticalStrokeWidth, 1);
 			for (int i = start; i < start + mColNumber; i++)
 			{
-				View item = i < count ? mAdapter.getView(i, null, row) : new View(getContext());
+				View item = i < count ? mItemViews.get(i) : new View(getContext());
+				if (item != null && item.getParent() != null)
+				{
+					((ViewGroup) item.getParent()).removeView(item);
+				}
+				if (i < count)
+				{
+					item = mAdapter.getView(i, item, row);
+					mItemViews.put(i, item);
+				}
 				row.addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			}
 			addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

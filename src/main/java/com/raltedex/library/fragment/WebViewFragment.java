@@ -77,8 +77,17 @@ public class WebViewFragment extends Fragment
 				mProgressBar.setVisibility(View.GONE);
 			}
 		});
-		load();
 		return root;
+	}
+
+	/**
+	 * Loads after onCreateView, so a subclass can register its JS handlers first.
+	 */
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		load();
 	}
 
 	private void load()

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.raltedex.library.utils.SDViewUtil;
 import com.raltedex.o2o.R;
@@ -27,6 +28,7 @@ public class AllCommentActivity extends BaseMoreTitleActivity
     @Override
     protected void init(Bundle savedInstanceState)
     {
+        ButterKnife.bind(this);
         // Must run first, because initFragment reads data_id and type.
         getIntentData();
         initFragment();

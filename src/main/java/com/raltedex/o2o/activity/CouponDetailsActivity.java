@@ -350,9 +350,9 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
     public String calPercent(float a, float b) {
         float per;
         if (a < b) {
-            per = (a / b) * 100;
+            per = a * 100 / b;
         } else {
-            per = (b / a) * 100;
+            per = b * 100 / a;
         }
         int pInt = (int) per;
         // Whole percentages print without decimals. Others use "%.1f", which rounds to one place

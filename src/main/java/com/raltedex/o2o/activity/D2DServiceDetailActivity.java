@@ -44,6 +44,7 @@ import com.raltedex.o2o.model.CommentServiceModel;
 import com.raltedex.o2o.model.D2DServiceDetailModel;
 import com.raltedex.o2o.model.EJump2StoreDetail;
 import com.raltedex.o2o.model.LocalUserModel;
+import com.raltedex.o2o.model.XiaoNengGoodsModel;
 import com.raltedex.o2o.model.child_deal.CollectModel;
 import com.raltedex.o2o.umeng.UmengSocialManager;
 import com.raltedex.o2o.view.O2oTabMenuView;
@@ -162,6 +163,11 @@ public class D2DServiceDetailActivity extends BaseTitleActivity
                 {
                     SDEventManager.post(new EJump2StoreDetail());
 
+                } else if (i == R.id.tab_service)
+                {
+                    XiaoNengGoodsModel goodsModel = new XiaoNengGoodsModel();
+                    goodsModel.setSettingid(model.getSettingid());
+                    AppRuntimeWorker.startXnChat(goodsModel, D2DServiceDetailActivity.this);
                 } else if (i == R.id.tab_collect)
                 {
                     // 收藏
@@ -403,12 +409,13 @@ public class D2DServiceDetailActivity extends BaseTitleActivity
                     // or the casts below throw ClassCastException.
                     pagerAdapter.getItem(0).setArguments(bundle1);
                     ((D2DServiceDetailFragment) pagerAdapter.getItem(0)).setLocation_id(locationId);
-                    ((D2DServiceDetailFragment) pagerAdapter.getItem(0)).initData();
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("extra_data_id", dataId);
                     bundle2.putString("extra_location_id", locationId);
                     bundle2.putInt("extra_enter_type", 4);
                     pagerAdapter.getItem(1).setArguments(bundle2);
+                    // Attached only now: both pages read their arguments when they start.
+                    vpg_content.setAdapter(pagerAdapter);
                     selectViewManager.setReSelectListener(new SDSelectManager.ReSelectListener<SDTabUnderline>()
                     {
 
@@ -632,7 +639,6 @@ public class D2DServiceDetailActivity extends BaseTitleActivity
             }
         });
         pagerAdapter = new PagerAdapter(listModel, this, getSupportFragmentManager());
-        vpg_content.setAdapter(pagerAdapter);
     }
 
     private void initTabs()

@@ -164,6 +164,7 @@ public class EventDetailsActivity extends BaseMoreTitleActivity
     private EventDetailsModel.EventInfo   mEventInfo;
 
     private Unbinder unbinder;
+    private CheckCollectDialog dialog;
 
     @Override
     protected int onCreateContentView()

@@ -1,6 +1,7 @@
 package com.raltedex.o2o.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,7 +81,9 @@ public class ShareActivity extends BaseMoreTitleActivity
 				// model stays null until a reply passes isOk, so taps before that, or after a
 				// failed request, do nothing.
 				if (model!=null) {
-					UmengSocialManager.openShare(model.getShare_title(), model.getShare_content(), model.getImg_url(), model.getShare_url(), ShareActivity.this, null);
+					// A new window each time, because it dims the screen when built.
+					mPopwindow = new RewritePopwindow(ShareActivity.this, itemsOnClick);
+					mPopwindow.showAtLocation(imagvShare, Gravity.BOTTOM, 0, 0);
 				}
 
 			}

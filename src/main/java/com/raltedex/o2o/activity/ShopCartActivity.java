@@ -625,8 +625,8 @@ public class ShopCartActivity extends BaseTitleActivity {
                         adapter.removeGoods(selectKeys);
                         selectKeys.clear();
                     }
-                    // The empty view is shown once nothing is selected or the cart list is empty.
-                    if (selectItems.size() == 0 || (cartListBeans == null || cartListBeans.size() == 0)) {
+                    // The empty view is shown once no goods is left, checked or not, or the cart list is empty.
+                    if (selectItems.size() + unSelectItems.size() == 0 || (cartListBeans == null || cartListBeans.size() == 0)) {
                         showEmpty(true);
                     }
                 }

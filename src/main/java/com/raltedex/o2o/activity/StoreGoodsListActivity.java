@@ -246,6 +246,9 @@ public class StoreGoodsListActivity extends BaseMoreTitleActivity {
 
   protected void requestData(final boolean isLoadMore) {
     showProgressDialog("");
+    if (!isLoadMore) {
+      page.resetPage();
+    }
     // 如果小分类没有选择 取中间的大分类 否则取得大分类数据为空
     if (small_id == 0 && big_id != 0) {
       // This overwrites small_id itself. Later requests and findIndex keep using the big id as the

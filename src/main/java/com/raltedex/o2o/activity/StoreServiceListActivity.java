@@ -59,8 +59,9 @@ public class StoreServiceListActivity extends BaseMoreTitleActivity {
 	private static final String SHOW_VER = "vertical";
 	private static final String SHOW_HOR = "horizontal";
 	private PageModel page = new PageModel();
-	private boolean isHor;
+	private boolean isHor = true;
 	private String isShow = SHOW_VER;
+	private String order_type;
 	/**
 	 * initData replaces this with the intent extra, which is null when the extra is missing.
 	 */
@@ -81,6 +82,9 @@ public class StoreServiceListActivity extends BaseMoreTitleActivity {
 		Intent intent = getIntent();
 		location_id = intent.getStringExtra("extra_data_id");
 		SDViewUtil.hide(ll_all);
+		ll_price.setOnClickListener(this);
+		ll_sales.setOnClickListener(this);
+		ll_show.setOnClickListener(this);
 	}
 
 	private void setAdapterVer(int flag) {
@@ -127,7 +131,10 @@ public class StoreServiceListActivity extends BaseMoreTitleActivity {
 
 	protected void requestData(final boolean isLoadMore) {
 		showProgressDialog("");
-		CommonInterface.requestStoreServiceList(page.getPage(), location_id, new AppRequestCallback<StoreServiceListModel>() {
+		if (!isLoadMore) {
+			page.resetPage();
+		}
+		CommonInterface.requestStoreServiceList(page.getPage(), location_id, order_type, new AppRequestCallback<StoreServiceListModel>() {
 			@Override
 			protected void onSuccess(SDResponse sdResponse) {
 				if (actModel.isOk()) {
@@ -176,11 +183,17 @@ public class StoreServiceListActivity extends BaseMoreTitleActivity {
 		super.onClick(v);
 		if (v == ll_show) {
 			adapterOrientation();
+		} else if (v == ll_price || v == ll_sales) {
+			// 销量; 价格每次点击在升序、降序间切换
+			order_type = v == ll_sales ? "buy_count" : "price_asc".equals(order_type) ? "price_desc" : "price_asc";
+			SDViewUtil.setTextViewColorResId(tv_price, v == ll_price ? R.color.main_color : R.color.text_content_deep);
+			SDViewUtil.setTextViewColorResId(tv_sales, v == ll_sales ? R.color.main_color : R.color.text_content_deep);
+			requestData(false);
 		}
 	}
 
 	private void adapterOrientation() {
-		// Each toggle builds a new adapter in the other mode and requests the current page again.
+		// Each toggle builds a new adapter in the other mode and reloads from the first page.
 		if (!isHor) {
 			isHor = true;
 			isShow = SHOW_VER;

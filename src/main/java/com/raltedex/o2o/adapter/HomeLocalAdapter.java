@@ -75,7 +75,7 @@ public class HomeLocalAdapter extends SDSimpleRecyclerAdapter<TuanDealListModel>
         //判断是否参和
         if (model.getAllow_user_fx_discount() == 1) {
             rl_join_wb.setVisibility(View.VISIBLE);
-            String CQCBed_price = SDNumberUtil.getFormatedPrice(70, model.getUser_fx_price());
+            CharSequence CQCBed_price = SDNumberUtil.getFormatedPrice(70, model.getUser_fx_price());
             tv_wb_price.setText(CQCBed_price);
         } else {
             // INVISIBLE keeps the badge's space in the layout, so the rows line up whether or not

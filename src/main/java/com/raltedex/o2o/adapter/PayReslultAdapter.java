@@ -42,10 +42,12 @@ public class PayReslultAdapter extends SDSimpleAdapter<PayResultActModel.CouponL
 
     @Override
     public void bindData(final int position, View convertView, ViewGroup parent, final PayResultActModel.CouponListBean model) {
-        // Only rows from position 3 onward are hidden here. Positions 0 to 2 are never hidden by
-        // this check.
+        // Rows from position 3 onward are hidden while the list is collapsed; the row view is
+        // reused, so expanding shows it again.
         if (position > 2 && !isShowAll()) {
             SDViewUtil.hide(convertView);
+        } else {
+            SDViewUtil.show(convertView);
         }
 
         TextView security_name = get(R.id.security_name, convertView);

@@ -6,6 +6,7 @@ import android.os.Process;
 
 import com.raltedex.library.common.SDLibrary;
 import com.raltedex.o2o.baidumap.BaiduMapManager;
+import com.raltedex.o2o.common.CommonInterface;
 
 import org.xutils.x;
 
@@ -24,6 +25,8 @@ public class App extends Application {
         x.Ext.init(this);
         // 首次定位，结果以 ELocation 发出，距离计算也用它
         BaiduMapManager.getInstance().startLocation(null);
+        // 初始化：回复存入 InitActModelDao
+        CommonInterface.requestInit();
     }
 
     /**

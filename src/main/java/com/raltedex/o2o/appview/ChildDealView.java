@@ -1290,7 +1290,7 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
      * source type come from this.model.
      */
     private void initCommentList(DealCommentModel model) {
-        List<DealCommentModel.ListBean> dealCommentList = model.getList();
+        List<DealCommentModel.DPBean> dealCommentList = model.getList();
         if (model == null || dealCommentList == null || dealCommentList.size() <= 0) {
             SDViewUtil.hide(viewUpOnCommentsContainer);
             SDViewUtil.hide(llCommentsContainer);

@@ -49,6 +49,7 @@ import com.raltedex.o2o.event.EDealJump2GoodsDetail;
 import com.raltedex.o2o.event.EDealSelectTab;
 import com.raltedex.o2o.event.EInitComment;
 import com.raltedex.o2o.event.common_event.ECommonEvent;
+import com.raltedex.o2o.model.CateServiceBean;
 import com.raltedex.o2o.model.CommentServiceModel;
 import com.raltedex.o2o.model.D2DServiceDetailModel;
 import com.raltedex.o2o.model.EJump2StoreDetail;
@@ -257,7 +258,7 @@ public class D2DServiceDetailFragment extends BaseFragment
     private void initChooseD2DService()
     {
         // The divider above the row is hidden together with the row, so no orphan divider remains.
-        List<D2DServiceDetailModel.SameOtherServiceBean> mList = model.getCate_service();
+        List<CateServiceBean> mList = model.getCate_service();
         if (mList == null || mList.isEmpty()) {
             SDViewUtil.hide(viewUpOnSelectOtherService);
             SDViewUtil.hide(rlSelectOtherService);

@@ -230,6 +230,7 @@ public class WalletJsHandler extends BaseJsHandler
     /**
      * 分享
      */
+    @JavascriptInterface
     public void js_share_sdk(String share_json)
     {
         SDEventManager.post(new SDBaseEvent(share_json, 20));
@@ -389,7 +390,7 @@ public class WalletJsHandler extends BaseJsHandler
         {
             JsVoiceRecordSenderStartModel model = JSON.parseObject(json, JsVoiceRecordSenderStartModel.class);
             final AppRequestParams params = new AppRequestParams();
-            params.setUrl("https://mall.example/index.php");
+            params.setUrl(com.raltedex.o2o.constant.ApkConstant.getServerApiUrl());
             //参数
             params.put("ctl", "fenda_mine_answer");
             params.put("act", "answer_app");

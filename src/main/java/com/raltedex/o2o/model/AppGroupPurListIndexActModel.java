@@ -2,9 +2,18 @@ package com.raltedex.o2o.model;
 
 public class AppGroupPurListIndexActModel {
     public static class LocationModel {
+        private String id;
         private String name;
         private String address;
         private String tel;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;

@@ -5,6 +5,7 @@ import java.util.List;
 public class AppShopCateActModel extends BaseActModel {
     private List<ShopCateListModel> bcate_list;
     private String city_name;
+    private List<CityModel> city_list;
 
     public List<ShopCateListModel> getBcate_list() {
         return bcate_list;
@@ -20,5 +21,13 @@ public class AppShopCateActModel extends BaseActModel {
 
     public void setCity_name(String city_name) {
         this.city_name = city_name;
+    }
+
+    public List<CityModel> getCity_list() {
+        return city_list;
+    }
+
+    public void setCity_list(List<CityModel> city_list) {
+        this.city_list = city_list;
     }
 }

@@ -3,7 +3,16 @@ package com.raltedex.o2o.model;
 import com.raltedex.library.common.SDSelectManager;
 
 public class Brand_listModel implements SDSelectManager.Selectable {
+    private int id;
     private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
     private boolean selected;
 
     public String getName() {

@@ -1,6 +1,27 @@
 package com.raltedex.o2o.model;
 
-public class BuyOrderActModel {
+import java.util.List;
+
+public class BuyOrderActModel extends BaseActModel {
+    private List<BuyOrderModel> list;
+    private PageModel page;
+
+    public List<BuyOrderModel> getList() {
+        return list;
+    }
+
+    public void setList(List<BuyOrderModel> list) {
+        this.list = list;
+    }
+
+    public PageModel getPage() {
+        return page;
+    }
+
+    public void setPage(PageModel page) {
+        this.page = page;
+    }
+
     public static class BuyOrderModel {
         private String status;
         private String location_name;

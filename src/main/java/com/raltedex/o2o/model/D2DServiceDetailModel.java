@@ -16,6 +16,7 @@ public class D2DServiceDetailModel extends BaseActModel implements Serializable 
     private String notes;
     private String set_meal;
     private String supplier_location_count;
+    private String settingid;
 
     public String getIs_collect() {
         return is_collect;
@@ -103,6 +104,14 @@ public class D2DServiceDetailModel extends BaseActModel implements Serializable 
 
     public void setSupplier_location_count(String supplier_location_count) {
         this.supplier_location_count = supplier_location_count;
+    }
+
+    public String getSettingid() {
+        return settingid;
+    }
+
+    public void setSettingid(String settingid) {
+        this.settingid = settingid;
     }
 
     public static class LocationInfoBean implements Serializable {

@@ -98,11 +98,48 @@ public class D2DServiceModel extends BaseActModel {
     }
 
     public static class ServiceListBean {
+        private String name;
+        private List<ListBeanX> list;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<ListBeanX> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBeanX> list) {
+            this.list = list;
+        }
+
         public static class ListBeanX {
+            private String id;
+            private String location_id;
             private String img;
             private String vs_name;
             private String current_price;
             private String location_name;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getLocation_id() {
+                return location_id;
+            }
+
+            public void setLocation_id(String location_id) {
+                this.location_id = location_id;
+            }
 
             public String getImg() {
                 return img;

@@ -82,7 +82,7 @@ public class EventDetailsModel extends BaseActModel {
         private String event_end_time_format;
         private String address;
         private float avg_point;
-        private List<Object> event_fields;
+        private List<StoreEventRegistrationModel.FieldModel> event_fields;
         private String share_title;
         private String share_content;
         private String share_img;
@@ -192,11 +192,11 @@ public class EventDetailsModel extends BaseActModel {
             this.avg_point = avg_point;
         }
 
-        public List<Object> getEvent_fields() {
+        public List<StoreEventRegistrationModel.FieldModel> getEvent_fields() {
             return event_fields;
         }
 
-        public void setEvent_fields(List<Object> event_fields) {
+        public void setEvent_fields(List<StoreEventRegistrationModel.FieldModel> event_fields) {
             this.event_fields = event_fields;
         }
 

@@ -1,8 +1,11 @@
 package com.raltedex.o2o.model;
 
+import java.util.List;
+
 public class Init_indexActModel extends BaseActModel {
     private int is_fx;
     private String is_open_store_deal_order;
+    private List<InitActStart_pageModel> start_page;
 
     public int getIs_fx() {
         return is_fx;
@@ -18,5 +21,13 @@ public class Init_indexActModel extends BaseActModel {
 
     public void setIs_open_store_deal_order(String is_open_store_deal_order) {
         this.is_open_store_deal_order = is_open_store_deal_order;
+    }
+
+    public List<InitActStart_pageModel> getStart_page() {
+        return start_page;
+    }
+
+    public void setStart_page(List<InitActStart_pageModel> start_page) {
+        this.start_page = start_page;
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class Quan_listModel {
     private int id;
+    private String name;
     private List<Quan_listModel> quan_sub;
 
     /** 查找qid所在的[左侧索引, 右侧索引], 找不到时为[0, 0] */
@@ -36,6 +37,14 @@ public class Quan_listModel {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public List<Quan_listModel> getQuan_sub() {

@@ -3,6 +3,33 @@ package com.raltedex.o2o.model;
 import java.util.List;
 
 public class ServiceListActModel extends BaseActModel {
+    private List<LocationListBean> location_list;
+    private List<Bcate_listModel> bcate_list;
+    private List<Quan_listModel> quan_list;
+
+    public List<LocationListBean> getLocation_list() {
+        return location_list;
+    }
+
+    public void setLocation_list(List<LocationListBean> location_list) {
+        this.location_list = location_list;
+    }
+
+    public List<Bcate_listModel> getBcate_list() {
+        return bcate_list;
+    }
+
+    public void setBcate_list(List<Bcate_listModel> bcate_list) {
+        this.bcate_list = bcate_list;
+    }
+
+    public List<Quan_listModel> getQuan_list() {
+        return quan_list;
+    }
+
+    public void setQuan_list(List<Quan_listModel> quan_list) {
+        this.quan_list = quan_list;
+    }
 
     public static class LocationListBean {
         private String location_name;
@@ -70,6 +97,42 @@ public class ServiceListActModel extends BaseActModel {
         }
 
         public static class ListBean {
+            private String id;
+            private String location_id;
+            private String name;
+            private String current_price;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getLocation_id() {
+                return location_id;
+            }
+
+            public void setLocation_id(String location_id) {
+                this.location_id = location_id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getCurrent_price() {
+                return current_price;
+            }
+
+            public void setCurrent_price(String current_price) {
+                this.current_price = current_price;
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.raltedex.o2o.model;
 
+import java.util.List;
+
 public class StoreEventRegistrationModel {
 
     public static class FieldModel {
@@ -7,6 +9,8 @@ public class StoreEventRegistrationModel {
         private String field_show_name;
         private String field_type;
         private String value;
+        /** 列表项(field_type 1)可选的值 */
+        private List<String> value_scope;
 
         public String getId() {
             return id;
@@ -38,6 +42,14 @@ public class StoreEventRegistrationModel {
 
         public void setValue(String value) {
             this.value = value;
+        }
+
+        public List<String> getValue_scope() {
+            return value_scope;
+        }
+
+        public void setValue_scope(List<String> value_scope) {
+            this.value_scope = value_scope;
         }
     }
 }

@@ -1,6 +1,105 @@
 package com.raltedex.o2o.model;
 
 public class UcOrderWapViewItemActModel extends BaseActModel {
+    private String id;
+    private String order_sn;
+    private String deal_name;
+    private String total_price;
+    private Order_status_arr order_status_arr;
+    private int is_pre_sale;
+    private String deposit_status;
+    private float status_id;
+    private String deliver_status;
+    private String is_pt_order;
+    private Invoice_info invoice_info;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getOrder_sn() {
+        return order_sn;
+    }
+
+    public void setOrder_sn(String order_sn) {
+        this.order_sn = order_sn;
+    }
+
+    public String getDeal_name() {
+        return deal_name;
+    }
+
+    public void setDeal_name(String deal_name) {
+        this.deal_name = deal_name;
+    }
+
+    public String getTotal_price() {
+        return total_price;
+    }
+
+    public void setTotal_price(String total_price) {
+        this.total_price = total_price;
+    }
+
+    public Order_status_arr getOrder_status_arr() {
+        return order_status_arr;
+    }
+
+    public void setOrder_status_arr(Order_status_arr order_status_arr) {
+        this.order_status_arr = order_status_arr;
+    }
+
+    public int getIs_pre_sale() {
+        return is_pre_sale;
+    }
+
+    public void setIs_pre_sale(int is_pre_sale) {
+        this.is_pre_sale = is_pre_sale;
+    }
+
+    public String getDeposit_status() {
+        return deposit_status;
+    }
+
+    public void setDeposit_status(String deposit_status) {
+        this.deposit_status = deposit_status;
+    }
+
+    public float getStatus_id() {
+        return status_id;
+    }
+
+    public void setStatus_id(float status_id) {
+        this.status_id = status_id;
+    }
+
+    public String getDeliver_status() {
+        return deliver_status;
+    }
+
+    public void setDeliver_status(String deliver_status) {
+        this.deliver_status = deliver_status;
+    }
+
+    public String getIs_pt_order() {
+        return is_pt_order;
+    }
+
+    public void setIs_pt_order(String is_pt_order) {
+        this.is_pt_order = is_pt_order;
+    }
+
+    public Invoice_info getInvoice_info() {
+        return invoice_info;
+    }
+
+    public void setInvoice_info(Invoice_info invoice_info) {
+        this.invoice_info = invoice_info;
+    }
 
     public static class Invoice_info {
         private String persons;

@@ -473,5 +473,23 @@ public class UserCenterActModel extends BaseActModel {
     }
 
     public static class Youhui_list {
+        private String name;
+        private String end_time;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+
+        public void setEnd_time(String end_time) {
+            this.end_time = end_time;
+        }
     }
 }

@@ -822,7 +822,53 @@ public class DealDetailActModel extends BaseActModel implements Serializable {
         }
     }
 
+    /** 正在拼的团：id 为团 id */
     public static class PtOtherGroupBean implements Serializable {
+        private String id;
+        private String user_name;
+        private String user_avatar;
+        private String pt_less_user_number;
+        private long pt_count_time;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public void setUser_name(String user_name) {
+            this.user_name = user_name;
+        }
+
+        public String getUser_avatar() {
+            return user_avatar;
+        }
+
+        public void setUser_avatar(String user_avatar) {
+            this.user_avatar = user_avatar;
+        }
+
+        public String getPt_less_user_number() {
+            return pt_less_user_number;
+        }
+
+        public void setPt_less_user_number(String pt_less_user_number) {
+            this.pt_less_user_number = pt_less_user_number;
+        }
+
+        public long getPt_count_time() {
+            return pt_count_time;
+        }
+
+        public void setPt_count_time(long pt_count_time) {
+            this.pt_count_time = pt_count_time;
+        }
     }
 
     public static class RelateDataBean implements Serializable {
