@@ -389,7 +389,7 @@ class CartApi implements Server.Area {
             reply.put("couponlist", order.get("coupons"));
             return reply;
         });
-        // status 0 all, 1 unpaid, 2 paid
+        // type 0 goods orders, else the others (store pay, cashier); status 0 all, 1 unpaid, 2 paid
         s.on("uc_order", "index", r -> {
             if (r.user == null) {
                 return Server.fail("请先登录");
@@ -397,7 +397,8 @@ class CartApi implements Server.Area {
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject o : list("order", "list")) {
                 int status = num(r.get("status"));
-                if (o.getString("user_id").equals(r.user.getString("id")) && (status == 0 || status == o.getIntValue("pay_status") + 1)) {
+                if (r.user.getString("id").equals(o.getString("user_id")) && "goods".equals(o.getString("type")) == (num(r.get("type")) == 0)
+                        && (status == 0 || status == o.getIntValue("pay_status") + 1)) {
                     items.add(0, view(o));
                 }
             }
@@ -653,7 +654,7 @@ class CartApi implements Server.Area {
 
     private JSONObject order(Server.Req r, String id) {
         for (JSONObject o : r.user == null ? new ArrayList<JSONObject>() : list("order", "list")) {
-            if (o.getString("id").equals(id) && o.getString("user_id").equals(r.user.getString("id"))) {
+            if (o.getString("id").equals(id) && r.user.getString("id").equals(o.getString("user_id"))) {
                 return o;
             }
         }
@@ -760,7 +761,7 @@ class CartApi implements Server.Area {
         return sb.toString();
     }
 
-    /** {"11_21": {stock_cfg, attr_price, pt_money}} for every combination of one option per group, ids ascending. */
+    /** {"11_21": {stock_cfg, attr_price}} for every combination of one option per group, ids ascending. */
     private JSONObject stockJson(JSONObject g) {
         List<String> combos = new ArrayList<>();
         combos.add("");
@@ -776,9 +777,7 @@ class CartApi implements Server.Area {
         JSONObject out = new JSONObject(new TreeMap<>());
         for (String c : combos) {
             String attr = sortIds(c);
-            double extra = price(g, obj("attr", attr)) - g.getDoubleValue("current_price");
-            out.put(attr.replace(",", "_"), obj("stock_cfg", String.valueOf(stock(g, attr)), "attr_price", money(g.getDoubleValue("current_price") + extra),
-                    "pt_money", money((g.containsKey("pt_money") ? g.getDoubleValue("pt_money") : g.getDoubleValue("current_price")) + extra)));
+            out.put(attr.replace(",", "_"), obj("stock_cfg", String.valueOf(stock(g, attr)), "attr_price", money(price(g, obj("attr", attr)))));
         }
         return out;
     }

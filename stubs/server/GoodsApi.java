@@ -4,6 +4,7 @@
 // stock, max_bought (per user, -1 no limit), deal_attr[{id, name, attr_list[{id, name, price (added to current_price),
 // stock}]}], images, relate_ids (its best combination), dp_list (comments), pt_groups (open groups, as PtOtherGroupBean),
 // origin_content / origin_url, end_time / presell_end_time ("yyyy-MM-dd HH:mm"); live: collects [user id].
+// Top level custom_service: the chat settings every goods page gets (with the goods and the signed-in user added).
 package server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -143,7 +143,7 @@ class PayApi implements Server.Area {
             reply.put("order_id", o.getString("id"));
             reply.put("payPrice", money(due));
             reply.put("payPwdStatus", pwd(r.user) == null ? "1" : "2");
-            reply.put("defaultPayment", payments.getJSONObject(balance >= due ? 0 : 1));
+            reply.put("defaultPayment", payments.getJSONObject(balance >= due ? 0 : 1).clone());
             reply.put("payments", payments);
             return reply;
         });

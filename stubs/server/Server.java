@@ -45,7 +45,7 @@ public class Server {
     private HttpServer http;
 
     public String start() throws IOException {
-        for (Area a : new Area[]{new InitApi(), new IndexApi(), new UserApi(), new WebApi(), new EventApi(), new StoreApi(), new CartApi(), new GoodsApi(), new D2DApi(), new SearchApi(), new PayApi()}) {  // AREAS: one entry per area file
+        for (Area a : new Area[]{new InitApi(), new IndexApi(), new UserApi(), new WebApi(), new EventApi(), new StoreApi(), new CartApi(), new GoodsApi(), new D2DApi(), new SearchApi(), new PayApi(), new GroupApi()}) {  // AREAS: one entry per area file
             a.register(this);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

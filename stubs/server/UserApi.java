@@ -1,6 +1,6 @@
 // Stands in for the server's user API: sign-in and mobile binding, the user center, share-for-rewards,
 // categories, cities, goods lists by category and brand (data/user.json, goods from data/goods.json)
-// and the user's store-pay / cashier orders (kept in data("order") by CartApi).
+// and the user's store-pay / cashier orders (PayApi's records in data("order"), kept by CartApi).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -118,7 +118,7 @@ class UserApi implements Server.Area {
             }
             JSONObject reply = page(s, r, list, "deal_list");
             reply.put("brand_list", brands);
-            reply.put("page_title", pt != null ? "拼团" : cateName(seed, cate, sub));
+            reply.put("page_title", pt != null ? name(s.data("group").getJSONArray("pt_cate"), pt) : cateName(seed, cate, sub));
             return reply;
         });
     }
@@ -191,10 +191,11 @@ class UserApi implements Server.Area {
         for (Object st : s.data("store").getJSONArray("list")) {
             store = ((JSONObject) st).getString("id").equals(o.getString("location_id")) ? ((JSONObject) st).getString("name") : store;
         }
-        return obj("status", o.getIntValue("pay_status") == 1 ? "已支付" : "未支付", "location_name", store,
-                "total_price", o.get("total_price"), "discount_price", o.get("discount_price"), "pay_amount", o.get("pay_amount"),
-                "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(o.getLongValue("create_time") * 1000)), "exchange_money", o.get("exchange_money"), "user_discount", o.get("user_discount"),
-                "order_sn", o.get("order_sn"), "account_name", o.get("account_name"));
+        return obj("status", o.getIntValue("pay_status") == 1 ? "已支付" : "未支付", "location_name", store, "order_sn", o.get("order_sn"),
+                "total_price", o.get("total_price"), "discount_price", o.get("discount_price"), "exchange_money", o.get("exchange_money"),
+                "pay_amount", o.get("pay_price"), "account_name", o.get("account_name"),
+                "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(o.getLongValue("create_time") * 1000)),
+                "is_consumer_send_score", o.getIntValue("send_score") > 0 ? "1" : "0", "consumer_send_score", o.getString("send_score"));
     }
 
     /** One page of list (page_size items, page from the request) under key, with page {page, page_total}. */
@@ -225,6 +226,15 @@ class UserApi implements Server.Area {
             }
         }
         return "商品列表";
+    }
+
+    private static String name(JSONArray list, String id) {
+        for (Object o : list) {
+            if (((JSONObject) o).getString("id").equals(id)) {
+                return ((JSONObject) o).getString("name");
+            }
+        }
+        return "拼团";
     }
 
     private static int num(String v) {

@@ -64,8 +64,9 @@ public class SpellGroupListImgView extends SDAppView{
      * duplicated.
      */
     public void setData(List<PtGroupListImgModel> items) {
+        adapter = new SpellGroupHeadAdapter(items, getActivity());
         for (int i = 0; i < items.size(); i++) {
-            View view = getChildView(items.get(i));
+            View view = adapter.getView(i, null, fl_head);
             fl_head.addView(view);
         }
     }

@@ -47,6 +47,7 @@ import com.raltedex.o2o.model.EventSignupResultModel;
 import com.raltedex.o2o.model.FightGroupModel;
 import com.raltedex.o2o.model.GoodsListActModel;
 import com.raltedex.o2o.model.GraphicDetailModel;
+import com.raltedex.o2o.model.GroupPurIndexActModel;
 import com.raltedex.o2o.model.Index_indexActModel;
 import com.raltedex.o2o.model.Init_indexActModel;
 import com.raltedex.o2o.model.OriginWebModel;
@@ -61,6 +62,7 @@ import com.raltedex.o2o.model.ServiceListStoreModel;
 import com.raltedex.o2o.model.ShareCeremonyModel;
 import com.raltedex.o2o.model.ShopCartCommitModel;
 import com.raltedex.o2o.model.ShopCartListActModel;
+import com.raltedex.o2o.model.ShopIndexActModel;
 import com.raltedex.o2o.model.SpellDetailOtherModel;
 import com.raltedex.o2o.model.StoreDetailActModel;
 import com.raltedex.o2o.model.StoreDetailActTabModel;
@@ -397,6 +399,21 @@ public class CommonInterface {
 
     public static void requestPreSellIndexLoadMore(int page, AppRequestCallback<PreSellLoadMoreModel> listener) {
         post(listener, "presell", "list", "page", page);
+    }
+
+    /** 团购首页：广告、菜单、团购、分类 */
+    public static void requestGroupPurIndex(AppRequestCallback<GroupPurIndexActModel> listener) {
+        post(listener, "tuan", "index");
+    }
+
+    /** 某分类的团购 */
+    public static void requestGroupPurList(int cate_id, AppRequestCallback<GoodsListActModel> listener) {
+        post(listener, "tuan", "list", "cate_id", cate_id);
+    }
+
+    /** 商城首页：广告、菜单、中部广告 */
+    public static void requestShopIndex(AppRequestCallback<ShopIndexActModel> listener) {
+        post(listener, "shop", "index");
     }
 
     // ---------- 支付 ----------

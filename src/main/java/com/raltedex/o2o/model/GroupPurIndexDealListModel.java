@@ -8,6 +8,7 @@ public class GroupPurIndexDealListModel {
     private String buy_count;
     private String current_price;
     private float origin_price;
+    private int id;
 
     public String getName() {
         return name;
@@ -63,5 +64,13 @@ public class GroupPurIndexDealListModel {
 
     public void setOrigin_price(float origin_price) {
         this.origin_price = origin_price;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -19,11 +19,13 @@ import com.raltedex.o2o.activity.EventDetailsActivity;
 import com.raltedex.o2o.activity.FightGroupActivity;
 import com.raltedex.o2o.activity.GoodsDetailActivity;
 import com.raltedex.o2o.activity.GraphicDetailsActivity;
+import com.raltedex.o2o.activity.GroupPurIndexActivity;
 import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.activity.PayInQrCodeActivity;
 import com.raltedex.o2o.activity.PreSellActivity;
 import com.raltedex.o2o.activity.QrCodeCaptureActivity;
 import com.raltedex.o2o.activity.ShareActivity;
+import com.raltedex.o2o.activity.ShopIndexActivity;
 import com.raltedex.o2o.activity.SpellGroupDetailActivity;
 import com.raltedex.o2o.activity.StoreDetailActivity;
 import com.raltedex.o2o.activity.StoreDetailOldActivity;
@@ -117,6 +119,10 @@ public class AppRuntimeWorker {
                 return new Intent(c, D2DServiceListActivity.class).putExtra(D2DServiceListActivity.EXTRA_CATE_ID, id);
             case 816: // 收藏的服务
                 return new Intent(c, CollectListActivity.class);
+            case 817: // 团购首页
+                return new Intent(c, GroupPurIndexActivity.class);
+            case 818: // 商城首页
+                return new Intent(c, ShopIndexActivity.class);
             default: // 0 及未知类型：打开 url
                 return web(url);
         }

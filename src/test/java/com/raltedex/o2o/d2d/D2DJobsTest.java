@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.raltedex.library.customview.SD2LvCategoryView;
+import com.raltedex.library.customview.SDSlidingPlayView;
 import com.raltedex.library.title.SDTitleSimple;
 import com.raltedex.o2o.AppTestBase;
 import com.raltedex.o2o.R;
@@ -165,14 +166,17 @@ public class D2DJobsTest extends AppTestBase {
         pull(a.findViewById(R.id.lv_content), true);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-        // the first service of a group and the others open their detail
+        // the banner (router type 802), the first service of a group and the others open their detail
+        layout(a);
+        SDSlidingPlayView banners = (SDSlidingPlayView) a.findViewById(R.id.ll_pre_sell_slide_play).findViewById(R.id.spv_content);
+        assertOpens(D2DServiceDetailActivity.class, "203", clickNext(banners.getViewPager().getChildAt(0)));
         assertOpens(D2DServiceDetailActivity.class, "201", clickNext(row(hot(a), 0).findViewById(R.id.view_first)));
         ViewGroup grid = (ViewGroup) row(hot(a), 1).findViewById(R.id.gll_content);
         assertOpens(D2DServiceDetailActivity.class, "202", clickNext(((ViewGroup) grid.getChildAt(0)).getChildAt(0)));
     }
 
     @Test
-    public void d2_locationPickerAndNewLocationRetitleTheHome() throws Exception {
+    public void d2_locationPickerAndNewLocationRetitleTheHome() {
         ActivityController<D2DServiceActivity> c = build(D2DServiceActivity.class, new Intent());
         D2DServiceActivity a = c.get();
         waitFor("index", () -> hot(a).getCount() == 1);
@@ -306,11 +310,7 @@ public class D2DJobsTest extends AppTestBase {
 
     @Test
     public void d12_homeIconOpensFilteredServiceList() throws Exception {
-        D2DServiceActivity home = home();
-        View d = home.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 1080, 1920);
-        Intent intent = clickNext((View) find(d, R.id.item_home_index_tv_name, "保洁").getParent());
+        Intent intent = clickNext((View) find(layout(home()), R.id.item_home_index_tv_name, "保洁").getParent());
         assertEquals("1", intent.getStringExtra(D2DServiceListActivity.EXTRA_CATE_ID));
         D2DServiceListActivity a = build(D2DServiceListActivity.class, intent).get();
         ListView lv = (ListView) a.findViewById(R.id.lv_content);
@@ -348,6 +348,14 @@ public class D2DJobsTest extends AppTestBase {
         JSONArray left = server.data("d2d").getJSONArray("collects");
         assertEquals(1, left.size());
         assertEquals("203", left.getJSONObject(0).getString("sid"));
+    }
+
+    /** Lays the screen out on a 1080 x 1920 display; returns its root. */
+    private static View layout(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 1920);
+        return d;
     }
 
     /** The TextView with id showing text, depth first. */

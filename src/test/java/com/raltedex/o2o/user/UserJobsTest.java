@@ -9,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.raltedex.library.adapter.http.model.SDResponse;
 import com.raltedex.library.utils.SDCache;
 import com.raltedex.o2o.AppTestBase;
 import com.raltedex.o2o.R;
@@ -43,8 +49,10 @@ import com.raltedex.o2o.dialog.ContactDialog;
 import com.raltedex.o2o.dialog.CouponListDialog;
 import com.raltedex.o2o.dialog.ListDialog;
 import com.raltedex.o2o.event.ERefreshRequest;
+import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.Brand_listModel;
 import com.raltedex.o2o.model.CityModel;
+import com.raltedex.o2o.model.DiscountResultModel;
 import com.raltedex.o2o.model.Init_indexActModel;
 import com.raltedex.o2o.view.SDProgressPullToRefreshRecyclerView;
 import com.sunday.eventbus.SDEventManager;
@@ -267,10 +275,11 @@ public class UserJobsTest extends AppTestBase {
         ListView menu = (ListView) v.findViewById(R.id.lv_content);
         GridView grid = (GridView) v.findViewById(R.id.gv_content);
         waitFor("categories", () -> menu.getAdapter() != null);
-        assertEquals(2, menu.getAdapter().getCount());
-        assertEquals(2, grid.getAdapter().getCount());
+        JSONArray cates = server.data("user").getJSONArray("cate");
+        assertEquals(cates.size(), menu.getAdapter().getCount());
+        assertEquals(cates.getJSONObject(0).getJSONArray("bcate_type").size(), grid.getAdapter().getCount());
         menu.getAdapter().getView(1, null, menu).performClick();
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(1, grid.getAdapter().getCount()); // 家政服务: 家电清洗
         Intent goods = clickNext(grid.getAdapter().getView(0, null, grid));
         assertOpens(GoodsRecyclerActivity.class, goods);
         assertEquals(2, goods.getIntExtra("extra_cate_id", 0));
@@ -335,6 +344,46 @@ public class UserJobsTest extends AppTestBase {
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("邀请好友注册"));
         pop.getContentView().findViewById(R.id.btn_cancle_share).performClick();
         assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void q4_theSecondTabListsTheCashierOrders() {
+        login();
+        CommonInterface.requestInit();
+        waitFor("init", () -> InitActModelDao.query() != null);
+        CommonInterface.requestDiscountResult("1", "120", "0", "0", new AppRequestCallback<DiscountResultModel>() {
+            @Override
+            protected void onSuccess(SDResponse resp) {
+            }
+        });
+        JSONArray orders = server.data("order").getJSONArray("list");
+        int before = orders.size();
+        waitFor("store-pay order", () -> orders.size() > before);
+        for (int i = 0; i < orders.size(); i++) {
+            if ("cashier".equals(orders.getJSONObject(i).getString("type")) && "1".equals(orders.getJSONObject(i).getString("location_id"))) {
+                orders.getJSONObject(i).put("user_id", 1); // the user has scanned this till's order
+            }
+        }
+        BuyOrderTabActivity a = start(BuyOrderTabActivity.class, new Intent().putExtra(BuyOrderTabActivity.EXTRA_BUY_ORDER_TYPE, 0));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_tabs).getVisibility());
+        View storePay = page(a, 0), cashier = page(a, 1);
+        assertEquals("鲜果坊(人民路店)", text(storePay, R.id.tv_supplier_name));
+        assertEquals("\u00a5 10.00", text(storePay, R.id.tv_discount_money));
+        assertEquals("\u00a5 110.00", text(storePay, R.id.tv_actual_pay));
+        assertEquals("人民路店 收银台1", text(cashier, R.id.tv_account));
+        assertEquals("\u00a5 36.50", text(cashier, R.id.tv_consume_money));
+        a.findViewById(R.id.tab_cashier).performClick();
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.vpg_content)).getCurrentItem());
+    }
+
+    /** The only row of the pager's page (its fragment's list, once loaded). */
+    private static View page(BuyOrderTabActivity a, int index) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpg_content + ":" + index);
+        ListView lv = ((PullToRefreshListView) f.getView().findViewById(R.id.lv_content)).getRefreshableView();
+        ListAdapter adapter = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        waitFor("orders", () -> adapter.getCount() > 0);
+        assertEquals(1, adapter.getCount());
+        return adapter.getView(0, null, lv);
     }
 
     @Test
