@@ -3,6 +3,12 @@
 // payment methods, per-store delivery fee) and the orders in data("order"). Goods with is_shop "0" are sold as coupons.
 package server;
 
+import static server.Server.abs;
+import static server.Server.money;
+import static server.Server.num;
+import static server.Server.obj;
+import static server.Server.round;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -799,34 +805,5 @@ class CartApi implements Server.Area {
 
     private static JSONObject nameValue(String name, int symbol, double value) {
         return obj("name", name, "symbol", symbol, "value", money(value));
-    }
-
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
-    }
-
-    private static String money(double v) {
-        return String.format("%.2f", v);
-    }
-
-    private static int num(String v) {
-        try {
-            return Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** A path of the site made absolute. */
-    private static String abs(String url) {
-        return url != null && url.startsWith("/") ? System.getProperty("o2o.server") + url : url;
-    }
-
-    private static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
     }
 }

@@ -4,6 +4,8 @@
 // category, stock and texts by id; d2d.json "collects" (live) holds {user_id, sid, lid}.
 package server;
 
+import static server.Server.pick;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -352,13 +354,6 @@ class D2DApi implements Server.Area {
         return r.get(key) == null ? 0 : Integer.parseInt(r.get(key));
     }
 
-    private static JSONObject pick(JSONObject from, String... keys) {
-        JSONObject o = new JSONObject();
-        for (String k : keys) {
-            o.put(k, from.get(k));
-        }
-        return o;
-    }
 
     private static JSONObject page(Server.Req r, String key, List<JSONObject> list, int size) {
         return page(Math.max(1, num(r, "page")), key, list, size);

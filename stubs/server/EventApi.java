@@ -3,6 +3,8 @@
 // Live records gain: signups [{user_id, field {field id: value}}], receives [{user_id, date}], collects [user id].
 package server;
 
+import static server.Server.pick;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -291,13 +293,6 @@ class EventApi implements Server.Area {
         return user.getString("id");
     }
 
-    private static JSONObject pick(JSONObject o, String... keys) {
-        JSONObject p = new JSONObject();
-        for (String k : keys) {
-            p.put(k, o.get(k));
-        }
-        return p;
-    }
 
     private static JSONObject with(JSONObject o, String key, Object value) {
         o.put(key, value);

@@ -7,6 +7,8 @@
 // Top level custom_service: the chat settings every goods page gets (with the goods and the signed-in user added).
 package server;
 
+import static server.Server.pick;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -317,13 +319,5 @@ class GoodsApi implements Server.Area {
             o.put(name, new JSONArray());
         }
         return o.getJSONArray(name);
-    }
-
-    private static JSONObject pick(JSONObject o, String... keys) {
-        JSONObject p = new JSONObject();
-        for (String k : keys) {
-            p.put(k, o.get(k));
-        }
-        return p;
     }
 }

@@ -5,6 +5,10 @@
 // data/group.json: page_size, pt_cate (channel categories), pt_rule, and the banners/menus of presell, tuan and shop.
 package server;
 
+import static server.Server.abs;
+import static server.Server.num;
+import static server.Server.obj;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -199,25 +203,5 @@ class GroupApi implements Server.Area {
         reply.put(key, list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
         reply.put("page", obj("page", page, "page_total", total));
         return reply;
-    }
-
-    private static int num(String v) {
-        try {
-            return Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String abs(String url) {
-        return url != null && url.startsWith("/") ? System.getProperty("o2o.server") + url : url;
-    }
-
-    private static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
     }
 }

@@ -3,6 +3,11 @@
 // orders the stores' tills have made, the users' payment codes) and the orders in data("order") (CartApi's records).
 package server;
 
+import static server.Server.abs;
+import static server.Server.money;
+import static server.Server.obj;
+import static server.Server.round;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
@@ -314,25 +319,5 @@ class PayApi implements Server.Area {
         } catch (Exception e) {
             return 0;
         }
-    }
-
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
-    }
-
-    private static String money(double v) {
-        return String.format("%.2f", v);
-    }
-
-    private static String abs(String url) {
-        return url != null && url.startsWith("/") ? System.getProperty("o2o.server") + url : url;
-    }
-
-    private static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
     }
 }

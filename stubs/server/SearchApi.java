@@ -1,6 +1,11 @@
 // Stands in for the server's search API: goods of data/goods.json whose name holds the keyword, 10 a page.
 package server;
 
+import static server.Server.abs;
+import static server.Server.num;
+import static server.Server.obj;
+import static server.Server.pick;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -8,27 +13,20 @@ class SearchApi implements Server.Area {
     @Override
     public void register(Server s) {
         s.on("search", "goods", r -> {
-            String keyword = String.valueOf(r.get("keyword"));
             JSONArray found = new JSONArray();
             for (Object o : s.data("goods").getJSONArray("list")) {
                 JSONObject g = (JSONObject) o;
-                if (g.getString("name").contains(keyword)) {
-                    JSONObject item = new JSONObject();
+                if (g.getString("name").contains(String.valueOf(r.get("keyword")))) {
+                    JSONObject item = pick(g, "name", "buy_count", "current_price", "origin_price", "is_presell");
                     item.put("id", g.getIntValue("id"));
-                    for (String k : new String[]{"name", "buy_count", "current_price", "origin_price", "is_presell"}) {
-                        item.put(k, g.get(k));
-                    }
-                    item.put("f_icon", System.getProperty("o2o.server") + g.getString("icon"));
+                    item.put("f_icon", abs(g.getString("icon")));
                     found.add(item);
                 }
             }
-            int page = Math.max(1, r.get("page") == null ? 1 : Integer.parseInt(r.get("page"))), total = (found.size() + 9) / 10;
+            int page = Math.max(1, num(r.get("page")));
             JSONObject reply = Server.ok(found.isEmpty() ? "没有找到相关商品" : null);
             reply.put("deal_list", found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10)));
-            JSONObject p = new JSONObject();
-            p.put("page", page);
-            p.put("page_total", Math.max(total, 1));
-            reply.put("page", p);
+            reply.put("page", obj("page", page, "page_total", Math.max(1, (found.size() + 9) / 10)));
             reply.put("page_title", "搜索");
             return reply;
         });

@@ -98,6 +98,45 @@ public class Server {
         return reply(0, info);
     }
 
+    static int num(String v) {
+        try {
+            return Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    /** A path of the site made absolute. */
+    static String abs(String url) {
+        return url != null && url.startsWith("/") ? System.getProperty("o2o.server") + url : url;
+    }
+
+    /** An object of the given key, value, key, value... in that order. */
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    /** The given fields of o. */
+    static JSONObject pick(JSONObject o, String... keys) {
+        JSONObject p = new JSONObject();
+        for (String k : keys) {
+            p.put(k, o.get(k));
+        }
+        return p;
+    }
+
     private static JSONObject reply(int status, String info) {
         JSONObject o = new JSONObject();
         o.put("status", status);

@@ -2,6 +2,8 @@
 // branches and comments, from data/store.json and the goods of data/goods.json (by location_id).
 package server;
 
+import static server.Server.pick;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -228,13 +230,5 @@ class StoreApi implements Server.Area {
         cell.put("f_icon", g.get("icon"));
         cell.put("f_icon_v1", g.get("icon"));
         return cell;
-    }
-
-    private static JSONObject pick(JSONObject o, String... keys) {
-        JSONObject picked = new JSONObject();
-        for (String k : keys) {
-            picked.put(k, o.get(k));
-        }
-        return picked;
     }
 }

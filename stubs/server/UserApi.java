@@ -3,6 +3,10 @@
 // and the user's store-pay / cashier orders (PayApi's records in data("order"), kept by CartApi).
 package server;
 
+import static server.Server.abs;
+import static server.Server.num;
+import static server.Server.obj;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -235,26 +239,5 @@ class UserApi implements Server.Area {
             }
         }
         return "拼团";
-    }
-
-    private static int num(String v) {
-        try {
-            return Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** A path of the site made absolute. */
-    private static String abs(String url) {
-        return url != null && url.startsWith("/") ? System.getProperty("o2o.server") + url : url;
-    }
-
-    private static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
     }
 }

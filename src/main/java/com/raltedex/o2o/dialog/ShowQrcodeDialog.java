@@ -1,16 +1,10 @@
 package com.raltedex.o2o.dialog;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.raltedex.library.dialog.SDDialogCustom;
 import com.raltedex.library.utils.SDViewBinder;
 import com.raltedex.library.utils.SDViewUtil;
@@ -28,22 +22,7 @@ public class ShowQrcodeDialog extends SDDialogCustom {
         SDViewBinder.setTextView((TextView) findViewById(R.id.tv_name), couponName);
         SDViewBinder.setTextView((TextView) findViewById(R.id.tv_password), "券码：" + password);
         if (!TextUtils.isEmpty(qrcode)) {
-            ((ImageView) findViewById(R.id.iv_qrcode)).setImageBitmap(createQrCode(qrcode, SDViewUtil.dp2px(200)));
-        }
-    }
-
-    private static Bitmap createQrCode(String text, int size) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            for (int y = 0; y < size; y++) {
-                for (int x = 0; x < size; x++) {
-                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
-            }
-            return bitmap;
-        } catch (WriterException e) {
-            return null;
+            ((ImageView) findViewById(R.id.iv_qrcode)).setImageBitmap(ShowShareQrcodeDialog.createQrCode(qrcode, SDViewUtil.dp2px(200)));
         }
     }
 }

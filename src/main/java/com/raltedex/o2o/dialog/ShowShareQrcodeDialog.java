@@ -39,7 +39,8 @@ public class ShowShareQrcodeDialog extends SDDialogCustom {
         setCanceledOnTouchOutside(true);
     }
 
-    private static Bitmap createQrCode(String text, int size) {
+    /** text drawn as a size x size QR code, black on white; null if it can't be encoded */
+    static Bitmap createQrCode(String text, int size) {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);

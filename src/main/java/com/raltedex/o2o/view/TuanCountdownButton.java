@@ -91,6 +91,7 @@ public class TuanCountdownButton extends SDSendValidateButton
 			stopTickWork();
 			mTextDisable = "团购已结束";
 			isTimeUp = true;
+			updateViewState(false);
 		} else
 		{
 			updateViewState(true);
