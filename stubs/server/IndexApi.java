@@ -2,6 +2,8 @@
 // local/liked goods that it lists by id, filled from the goods in data("goods").
 package server;
 
+import static server.Server.abs;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -12,7 +14,13 @@ class IndexApi implements Server.Area {
             JSONObject index = s.data("index");
             JSONObject reply = Server.ok(null);
             for (String k : new String[]{"advs", "indexs", "article"}) {
-                reply.put(k, index.get(k));
+                JSONArray items = (JSONArray) index.getJSONArray(k).clone();
+                for (int i = 0; i < items.size(); i++) {
+                    JSONObject item = (JSONObject) items.getJSONObject(i).clone();
+                    item.put("img", abs(item.getString("img")));
+                    items.set(i, item);
+                }
+                reply.put(k, items);
             }
             reply.put("tuan_list", goods(s, index.getJSONArray("local")));
             reply.put("deal_list", goods(s, index.getJSONArray("like")));
@@ -31,7 +39,7 @@ class IndexApi implements Server.Area {
                     for (String k : new String[]{"id", "name", "current_price", "buy_count"}) {
                         cell.put(k, g.get(k));
                     }
-                    cell.put("f_icon_v1", g.get("icon"));
+                    cell.put("f_icon_v1", abs(g.getString("icon")));
                     cell.put("is_presell", g.getOrDefault("is_presell", "0"));
                     cells.add(cell);
                 }

@@ -64,7 +64,7 @@ public class Server {
         handlers.put(ctl + "/" + act, h);
     }
 
-    /** Handler for a plain path of the site (no ctl/act), e.g. "/upload/video.mp4"; it may return byte[] (sent as is). */
+    /** Handler for a plain path of the site (no ctl/act), e.g. "/upload/video.mp4", or for all under a folder ("/img/"); it may return byte[] (sent as is). */
     public void onPath(String path, Handler h) {
         handlers.put(path, h);
     }
@@ -151,7 +151,9 @@ public class Server {
             Req r = new Req(ex);
             Matcher m = Pattern.compile("O2OSESS=([^;\\]]+)").matcher(String.valueOf(ex.getRequestHeaders().get("Cookie")));
             r.user = m.find() ? sessions.get(m.group(1)) : null;
-            Handler h = handlers.getOrDefault(r.get("ctl") + "/" + r.get("act"), handlers.get(ex.getRequestURI().getPath()));
+            String path = ex.getRequestURI().getPath();
+            Handler h = handlers.getOrDefault(r.get("ctl") + "/" + r.get("act"),
+                    handlers.getOrDefault(path, handlers.get(path.substring(0, path.lastIndexOf('/') + 1))));
             reply = h == null ? fail("unknown ctl/act: " + r.get("ctl") + "/" + r.get("act")) : h.handle(r);
             if (reply instanceof JSONObject) {
                 ((JSONObject) reply).putIfAbsent("user_login_status", r.user == null ? 0 : 1);

@@ -1,11 +1,17 @@
 // Stands in for the server parts the app's web pages call natively: the voice answer upload
-// (fenda_mine_answer/answer_app, questions in data/web.json) and two files of the site (/upload/NAME from data/).
+// (fenda_mine_answer/answer_app, questions in data/web.json), two files of the site (/upload/NAME from data/) and
+// its images (/img/...): a plain placeholder each, one solid colour told apart by the image's name.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+
+import javax.imageio.ImageIO;
 
 class WebApi implements Server.Area {
     @Override
@@ -34,5 +40,15 @@ class WebApi implements Server.Area {
                 }
             });
         }
+        s.onPath("/img/", r -> {
+            BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            int rgb = new Color(0x404040 | (r.ex.getRequestURI().getPath().hashCode() & 0xbfbfbf)).getRGB();
+            for (int i = 0; i < 256; i++) {
+                img.setRGB(i % 16, i / 16, rgb);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        });
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raltedex.o2o.activity.MainActivity;
@@ -55,6 +56,7 @@ public class AppStart {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         View decor = controller.get().getWindow().getDecorView();
         AppTestBase.waitFor("home index", () -> ((ViewGroup) decor.findViewById(R.id.rv_home_like)).getChildCount() > 0);
+        AppTestBase.waitFor("goods images", () -> hasImage(decor.findViewById(R.id.rv_home_like)));
         System.out.println("== first screen texts:");
         print(decor);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -69,6 +71,15 @@ public class AppStart {
         }
         System.out.println("== screenshot: " + png);
         controller.pause().stop().destroy();
+    }
+
+    private static boolean hasImage(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasImage(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return v instanceof ImageView && ((ImageView) v).getDrawable() != null;
     }
 
     /** Texts of the views shown inside the window, in layout order. */
