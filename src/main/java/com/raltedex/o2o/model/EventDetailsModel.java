@@ -254,60 +254,6 @@ public class EventDetailsModel extends BaseActModel {
         }
     }
 
-    public static class SupplierLocationListModel {
-        private String id;
-        private String name;
-        private String address;
-        private String tel;
-        private String xpoint;
-        private String ypoint;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
-        public String getTel() {
-            return tel;
-        }
-
-        public void setTel(String tel) {
-            this.tel = tel;
-        }
-
-        public String getXpoint() {
-            return xpoint;
-        }
-
-        public void setXpoint(String xpoint) {
-            this.xpoint = xpoint;
-        }
-
-        public String getYpoint() {
-            return ypoint;
-        }
-
-        public void setYpoint(String ypoint) {
-            this.ypoint = ypoint;
-        }
+    public static class SupplierLocationListModel extends StoreDetailActModel.OtherSupplierLocationBean {
     }
 }

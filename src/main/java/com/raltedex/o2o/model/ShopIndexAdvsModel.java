@@ -1,31 +1,5 @@
 package com.raltedex.o2o.model;
 
-public class ShopIndexAdvsModel {
-    private String img;
-    private int type;
-    private AdvsDataModel data;
-
-    public String getImg() {
-        return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public AdvsDataModel getData() {
-        return data;
-    }
-
-    public void setData(AdvsDataModel data) {
-        this.data = data;
-    }
+/** 商城首页的广告: 同团购首页的 */
+public class ShopIndexAdvsModel extends GroupPurIndexAdvsModel {
 }

@@ -311,52 +311,7 @@ public class UserCenterActModel extends BaseActModel {
                 this.list = list;
             }
 
-            public static class MenuBeanX {
-                private String name;
-                private String img;
-                private String num;
-                private String url;
-                private int type;
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
-                }
-
-                public String getNum() {
-                    return num;
-                }
-
-                public void setNum(String num) {
-                    this.num = num;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
-                }
-
-                public int getType() {
-                    return type;
-                }
-
-                public void setType(int type) {
-                    this.type = type;
-                }
+            public static class MenuBeanX extends MobileuccenterBean.OrderManagerBean.MenuBean {
             }
 
             public static class ListBean {
