@@ -615,7 +615,7 @@ class CartApi implements Server.Area {
     }
 
     /**
-     * Marks the order paid: a group joined has one place less; each unit of a coupon goods becomes a coupon with a
+     * Marks the order paid: a group joined has one place less, a new one ("0") is opened with the buyer at its head; each unit of a coupon goods becomes a coupon with a
      * password (its QR code holds the same).
      */
     private void paid(JSONObject order) {
@@ -624,9 +624,19 @@ class CartApi implements Server.Area {
         Random random = new Random();
         for (Object o : order.getJSONArray("deals")) {
             JSONObject d = (JSONObject) o;
-            JSONObject group = ptGroup(goods(d.getString("deal_id")), d.getString("pt_group_id"));
+            JSONObject g = goods(d.getString("deal_id")), group = ptGroup(g, d.getString("pt_group_id"));
             if (group != null) {
                 group.put("pt_less_user_number", group.getIntValue("pt_less_user_number") - 1);
+            } else if ("0".equals(d.getString("pt_group_id"))) {
+                // 开团: the buyer heads a new group that others can join
+                JSONObject head = s.user(order.getString("user_id"));
+                if (g.getJSONArray("pt_groups") == null) {
+                    g.put("pt_groups", new JSONArray());
+                }
+                String id = String.valueOf(g.getJSONArray("pt_groups").size() + 1);
+                g.getJSONArray("pt_groups").add(obj("id", id, "user_name", head.get("user_name"), "user_avatar", head.get("user_avatar"),
+                        "pt_less_user_number", g.getIntValue("pt_success_user_limit") - 1, "pt_count_time", g.getIntValue("pt_count_time")));
+                d.put("pt_group_id", id);
             }
             for (int i = 0; d.getIntValue("is_coupon") == 1 && i < d.getIntValue("number"); i++) {
                 String password = String.format("%04d%08d", order.getIntValue("id") % 10000, random.nextInt(100000000));

@@ -65,7 +65,7 @@ class GroupApi implements Server.Area {
                     JSONObject order = (JSONObject) o;
                     for (Object d : order.getIntValue("pay_status") == 1 ? order.getJSONArray("deals") : new JSONArray()) {
                         if (g.getString("id").equals(((JSONObject) d).getString("deal_id")) && group.getString("id").equals(((JSONObject) d).getString("pt_group_id"))) {
-                            heads.add(obj("user_avatar", abs(user(order.getString("user_id")).getString("user_avatar"))));
+                            heads.add(obj("user_avatar", abs(s.user(order.getString("user_id")).getString("user_avatar"))));
                         }
                     }
                 }
@@ -180,15 +180,6 @@ class GroupApi implements Server.Area {
     private int cate(JSONObject g) {
         JSONObject c = s.data("user").getJSONObject("goods_cate").getJSONObject(g.getString("id"));
         return c == null ? 0 : c.getIntValue("cate_id");
-    }
-
-    private JSONObject user(String id) {
-        for (Object o : s.data("user").getJSONArray("list")) {
-            if (((JSONObject) o).getString("id").equals(id)) {
-                return (JSONObject) o;
-            }
-        }
-        return new JSONObject();
     }
 
     private JSONObject group() {

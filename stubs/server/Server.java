@@ -82,6 +82,16 @@ public class Server {
         });
     }
 
+    /** The record of user id in data("user"), or an empty one. */
+    public JSONObject user(String id) {
+        for (Object o : data("user").getJSONArray("list")) {
+            if (((JSONObject) o).getString("id").equals(id)) {
+                return (JSONObject) o;
+            }
+        }
+        return new JSONObject();
+    }
+
     /** Starts a session for user; its cookie goes with this reply. */
     public void login(Req r, JSONObject user) {
         String id = UUID.randomUUID().toString();
