@@ -69,7 +69,9 @@ class StoreApi implements Server.Area {
             if (store == null) {
                 return Server.fail("门店不存在");
             }
-            JSONObject reply = page(r, "dp_list", of("comments", "store_id", store.getString("id")));
+            List<JSONObject> comments = of("comments", "store_id", store.getString("id"));
+            JSONObject reply = page(r, "dp_list", comments);
+            reply.put("page_title", "全部评价(" + comments.size() + ")");
             JSONObject supplier = new JSONObject();
             supplier.put("avg_point", store.get("avg_point"));
             reply.put("supplier_info", supplier);

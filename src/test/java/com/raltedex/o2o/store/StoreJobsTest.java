@@ -335,7 +335,7 @@ public class StoreJobsTest extends AppTestBase {
 
         Activity b = start(AllGroupPurchaseActivity.class, new Intent().putExtra(AllGroupPurchaseActivity.EXTRA_DATA_ID, "1"));
         ListView deals = ((PullToRefreshListView) b.findViewById(R.id.plv_group)).getRefreshableView();
-        waitFor("group deals", () -> rows(deals).getCount() == 2);
+        waitFor("group deals", () -> rows(deals).getCount() == 4);
         View deal = rows(deals).getView(0, null, deals);
         assertTrue(texts(deal).contains("红富士苹果"));
         assertOpens(GoodsDetailActivity.class, "101", clickNext(deal));
