@@ -620,6 +620,14 @@ public class WalletJsHandler extends BaseJsHandler
 
     private void voiceRecord_start_play()
     {
+        SDMediaPlayer.getInstance().startRecord(mPath, new SDMediaPlayer.OnRecordStopListener()
+        {
+            @Override
+            public void onRecordStop(long time)
+            {
+                longtime = time;
+            }
+        });
     }
 
 

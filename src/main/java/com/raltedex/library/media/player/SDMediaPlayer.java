@@ -1,11 +1,13 @@
 package com.raltedex.library.media.player;
 
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
 
 import com.raltedex.library.utils.LogUtil;
 
 /**
- * One player for recorded audio files.
+ * One player for recorded audio files, and the microphone's recorder that makes them.
  */
 public class SDMediaPlayer
 {
@@ -14,6 +16,9 @@ public class SDMediaPlayer
 	private final MediaPlayer mPlayer = new MediaPlayer();
 	private String mPath;
 	private boolean mPrepared;
+	private MediaRecorder mRecorder;
+	private long mRecordStart;
+	private OnRecordStopListener mRecordStopListener;
 
 	public static SDMediaPlayer getInstance()
 	{
@@ -54,12 +59,57 @@ public class SDMediaPlayer
 		}
 	}
 
+	/**
+	 * Records the microphone into path (AMR) until stop(), which then gives listener the
+	 * recording's length in ms.
+	 */
+	public synchronized void startRecord(String path, OnRecordStopListener listener)
+	{
+		stop();
+		mRecorder = new MediaRecorder();
+		try
+		{
+			mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+			mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+			mRecorder.setOutputFile(path);
+			mRecorder.prepare();
+			mRecorder.start();
+			mRecordStart = SystemClock.elapsedRealtime();
+			mRecordStopListener = listener;
+		} catch (Exception e)
+		{
+			LogUtil.e("SDMediaPlayer: " + path + " " + e);
+			mRecorder.release();
+			mRecorder = null;
+		}
+	}
+
+	/** Ends the recording, if one runs, and the playing. */
 	public synchronized void stop()
 	{
+		if (mRecorder != null)
+		{
+			try
+			{
+				mRecorder.stop();
+			} catch (RuntimeException e)
+			{
+				LogUtil.e("SDMediaPlayer: " + e);
+			}
+			mRecorder.release();
+			mRecorder = null;
+			mRecordStopListener.onRecordStop(SystemClock.elapsedRealtime() - mRecordStart);
+		}
 		if (mPrepared && mPlayer.isPlaying())
 		{
 			mPlayer.pause();
 			mPlayer.seekTo(0);
 		}
+	}
+
+	public interface OnRecordStopListener
+	{
+		void onRecordStop(long time);
 	}
 }
