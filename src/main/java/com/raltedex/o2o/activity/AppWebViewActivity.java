@@ -12,6 +12,7 @@ import com.raltedex.library.utils.SDToast;
 import com.raltedex.library.utils.SDViewUtil;
 import com.raltedex.library.webview.CustomWebView;
 import com.raltedex.o2o.R;
+import com.raltedex.o2o.baidumap.BaiduMapManager;
 import com.raltedex.o2o.common.CommonOpenSDK;
 import com.raltedex.o2o.jshandler.WalletJsHandler;
 import com.raltedex.o2o.listener.PayResultListner;
@@ -81,6 +82,10 @@ public class AppWebViewActivity extends BaseTitleActivity implements PayResultLi
             case 12: // 扫码, 结果接在 prefix_data 后打开
                 scanPrefix = ((QrCodeScan2Model) data).getPrefix_data();
                 startActivityForResult(new Intent(this, QrCodeCaptureActivity.class), 0);
+                break;
+            case 15: // 地区定位
+            case 16: // 经纬度定位, 都重新定位, 新的位置以 ELocation 发出
+                BaiduMapManager.getInstance().startLocation(null);
                 break;
             case 20: // 分享
                 JSONObject share = JSON.parseObject((String) data);

@@ -10,17 +10,21 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Process;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.raltedex.library.media.player.SDMediaPlayer;
 import com.raltedex.library.webview.CustomWebView;
 import com.raltedex.o2o.AppTestBase;
 import com.raltedex.o2o.R;
 import com.raltedex.o2o.activity.AppWebViewActivity;
+import com.raltedex.o2o.activity.D2DServiceActivity;
 import com.raltedex.o2o.activity.QrCodeCaptureActivity;
 import com.raltedex.o2o.activity.ShareActivity;
 import com.raltedex.o2o.common.AppInstanceConfig;
@@ -36,15 +40,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.Server;
 
 /** W1-W8: a page in AppWebViewActivity calls the JS object "App" (WalletJsHandler) as JS would. */
 public class WebJobsTest extends AppTestBase {
@@ -145,17 +156,27 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w5_uploadVoiceAnswer() throws Exception {
+    public void w5_recordAndUploadVoiceAnswer() throws Exception {
         AppWebViewActivity a = open(page("fenda"));
         File rec = new File(AppInstanceConfig.getInstance().getmPath());
-        rec.getParentFile().mkdirs();
-        Files.write(rec.toPath(), new byte[321]);
+        js(a).js_voiceRecord_permissions();
+        Field f = SDMediaPlayer.class.getDeclaredField("mRecorder");
+        f.setAccessible(true);
+        ShadowMediaRecorder mic = shadowOf((MediaRecorder) f.get(SDMediaPlayer.getInstance()));
+        assertEquals(rec.getPath(), mic.getOutputPath());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, mic.getState());
+        Files.write(rec.toPath(), new byte[321]); // what the microphone gives; the host's recorder writes nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        js(a).js_voiceRecord_stopVoice();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, mic.getState());
+
         js(a).js_voiceRecord_sender_start("{\"question_id\":\"1\",\"user_id\":\"1\"}");
         JSONObject q = server.data("web").getJSONObject("question").getJSONObject("1");
         waitFor("upload", () -> q.containsKey("answer") && ShadowDialog.getLatestDialog() instanceof SDProgressDialog
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(321, q.getJSONObject("answer").getIntValue("file_size"));
         assertEquals("1", q.getJSONObject("answer").getString("user_id"));
+        assertEquals("2", q.getJSONObject("answer").getString("long_time"));
     }
 
     @Test
@@ -198,5 +219,40 @@ public class WebJobsTest extends AppTestBase {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         js(a).app_exit();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void w8_positionGivesTheD2DHomeANewFix() throws Exception {
+        Field f = Server.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        Server.Handler index = ((Map<String, Server.Handler>) f.get(server)).get("d2d_service/index");
+        List<Map<String, String>> sent = new CopyOnWriteArrayList<>();
+        server.on("d2d_service", "index", r -> {
+            sent.add(r.form);
+            return index.handle(r);
+        });
+        ActivityController<D2DServiceActivity> home = Robolectric.buildActivity(D2DServiceActivity.class).setup();
+        opened.add(home);
+        waitFor("index", () -> sent.size() == 1);
+        AppWebViewActivity a = open(page("dcposition"));
+        Runnable[] locate = {js(a)::position, js(a)::position2};
+        try {
+            for (int i = 1; i <= 2; i++) {
+                System.setProperty("o2o.lat", "39.93" + i);
+                System.setProperty("o2o.lng", "116.41" + i);
+                home.pause();
+                locate[i - 1].run();
+                shadowOf(Looper.getMainLooper()).idle();
+                home.resume(); // back from the page: the home asks again, at the new fix
+                int n = i + 1;
+                waitFor("index at fix " + i, () -> sent.size() == n);
+                assertEquals("116.41" + i, sent.get(i).get("xpoint"));
+                assertEquals("39.93" + i, sent.get(i).get("ypoint"));
+            }
+        } finally {
+            System.clearProperty("o2o.lat");
+            System.clearProperty("o2o.lng");
+        }
     }
 }
