@@ -100,6 +100,12 @@ public class Server {
         r.ex.getResponseHeaders().add("Set-Cookie", "O2OSESS=" + id + "; Path=/");
     }
 
+    /** Ends the sessions of the request's user. */
+    public void logout(Req r) {
+        sessions.values().removeIf(u -> u == r.user);
+        r.user = null;
+    }
+
     public static JSONObject ok(String info) {
         return reply(1, info);
     }

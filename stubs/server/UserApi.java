@@ -1,6 +1,7 @@
-// Stands in for the server's user API: sign-in and mobile binding, the user center, share-for-rewards,
-// categories, cities, goods lists by category and brand (data/user.json, goods from data/goods.json)
-// and the user's store-pay / cashier orders (PayApi's records in data("order"), kept by CartApi).
+// Stands in for the server's user API: sign-in and -out, mobile binding, the pay password (PayApi's data("pay")),
+// the user center, the user's messages and store coupons, share-for-rewards, categories, cities, goods lists by
+// category and brand (data/user.json, goods from data/goods.json) and the user's store-pay / cashier orders
+// (PayApi's records in data("order"), kept by CartApi).
 package server;
 
 import static server.Server.abs;
@@ -43,6 +44,38 @@ class UserApi implements Server.Area {
             }
             r.user.put("user_mobile", mobile);
             return Server.ok("绑定成功");
+        });
+        s.on("user", "logout", r -> {
+            s.logout(r);
+            return Server.ok("已退出登录");
+        });
+        // the password that user/check_pwd then takes
+        s.on("user", "set_pay_pwd", r -> {
+            if (r.user == null) {
+                return Server.fail("请先登录");
+            }
+            s.data("pay").getJSONObject("pay_pwd").put(r.user.getString("id"), r.get("password"));
+            return Server.ok("支付密码设置成功");
+        });
+        // listing the messages reads them
+        s.on("uc_msg", "index", r -> {
+            if (r.user == null) {
+                return Server.fail("请先登录");
+            }
+            JSONObject reply = Server.ok(null);
+            reply.put("list", JSON.parseArray(r.user.getJSONArray("msg").toJSONString()));
+            for (Object m : r.user.getJSONArray("msg")) {
+                ((JSONObject) m).put("is_read", 1);
+            }
+            return reply;
+        });
+        s.on("uc_coupon", "index", r -> {
+            if (r.user == null) {
+                return Server.fail("请先登录");
+            }
+            JSONObject reply = Server.ok(null);
+            reply.put("list", coupons(s, r.user));
+            return reply;
         });
         s.on("user_center", "wap_index", r -> center(s, r.user));
         s.on("user_center", "buy_order", r -> {
@@ -152,9 +185,15 @@ class UserApi implements Server.Area {
         if (u == null) {
             return reply;
         }
-        for (String key : new String[]{"user_name", "user_group", "user_score", "not_read_msg", "new_coupon", "new_youhui", "new_ecv", "coupon_name", "is_user_fx"}) {
+        for (String key : new String[]{"user_name", "user_group", "user_score", "new_youhui", "new_ecv", "coupon_name", "is_user_fx"}) {
             reply.put(key, u.get(key));
         }
+        int unread = 0;
+        for (Object m : u.getJSONArray("msg")) {
+            unread += ((JSONObject) m).getIntValue("is_read") == 0 ? 1 : 0;
+        }
+        reply.put("not_read_msg", unread > 0 ? String.valueOf(unread) : null);
+        reply.put("new_coupon", String.valueOf(coupons(s, u).size()));
         reply.put("user_avatar", abs(u.getString("user_avatar")));
         reply.put("user_money", String.format("%.2f", u.getDoubleValue("user_money")));
         reply.put("user_mobile_empty", u.getString("user_mobile") == null || u.getString("user_mobile").isEmpty() ? 1 : 0);
@@ -175,6 +214,33 @@ class UserApi implements Server.Area {
             }
         }
         return list;
+    }
+
+    /** The user's store coupons: the seed's, then those of the user's paid orders (CartApi makes one per unit of a coupon deal, in the deals' order). */
+    private static List<Object> coupons(Server s, JSONObject u) {
+        List<Object> list = new ArrayList<>(u.getJSONArray("coupons"));
+        for (JSONObject o : orders(s, u)) {
+            JSONArray codes = o.getJSONArray("coupons");
+            int i = 0;
+            for (Object d : codes == null || codes.isEmpty() ? new JSONArray() : o.getJSONArray("deals")) {
+                JSONObject deal = (JSONObject) d;
+                for (int n = deal.getIntValue("is_coupon") * deal.getIntValue("number"); n > 0; n--) {
+                    JSONObject c = codes.getJSONObject(i++);
+                    list.add(obj("name", deal.get("name"), "password", c.get("password"), "qrcode", c.get("qrcode"),
+                            "end_time", goods(s, deal.getString("deal_id")).get("end_time")));
+                }
+            }
+        }
+        return list;
+    }
+
+    private static JSONObject goods(Server s, String id) {
+        for (Object g : s.data("goods").getJSONArray("list")) {
+            if (((JSONObject) g).getString("id").equals(id)) {
+                return (JSONObject) g;
+            }
+        }
+        return new JSONObject();
     }
 
     private static int count(List<JSONObject> orders, JSONObject match) {

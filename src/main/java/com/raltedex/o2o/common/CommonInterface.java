@@ -70,6 +70,8 @@ import com.raltedex.o2o.model.StoreServiceListModel;
 import com.raltedex.o2o.model.Store_GoodsListActModel;
 import com.raltedex.o2o.model.TuanListStoreModel;
 import com.raltedex.o2o.model.UcAddressActModel;
+import com.raltedex.o2o.model.UcCouponActModel;
+import com.raltedex.o2o.model.UcMsgActModel;
 import com.raltedex.o2o.model.UcOrderActModel;
 import com.raltedex.o2o.model.UcOrderWapViewActModel;
 import com.raltedex.o2o.model.UserCenterActModel;
@@ -152,6 +154,26 @@ public class CommonInterface {
     /** 支付密码 */
     public static void requestCheckPwdValid(String password, AppRequestCallback<CheckPwdModel> listener) {
         post(listener, "user", "check_pwd", "password", password);
+    }
+
+    /** 设置支付密码 */
+    public static void requestSetPayPwd(String password, AppRequestCallback<BaseActModel> listener) {
+        post(listener, "user", "set_pay_pwd", "password", password);
+    }
+
+    /** 退出登录：结束服务器上的会话 */
+    public static void requestLogout(AppRequestCallback<BaseActModel> listener) {
+        post(listener, "user", "logout");
+    }
+
+    /** 我的消息，取过即为已读 */
+    public static void requestMessageList(AppRequestCallback<UcMsgActModel> listener) {
+        post(listener, "uc_msg", "index");
+    }
+
+    /** 到店消费券 */
+    public static void requestConsumeCouponList(AppRequestCallback<UcCouponActModel> listener) {
+        post(listener, "uc_coupon", "index");
     }
 
     public static void reuqestShareCeremony(AppRequestCallback<ShareCeremonyModel> listener) {

@@ -14,4 +14,8 @@ public class LocalUserModelDao {
     public static void insertOrUpdate(LocalUserModel model) {
         SDCache.setObject(model);
     }
+
+    public static void deleteModel() {
+        SDCache.removeObject(LocalUserModel.class);
+    }
 }

@@ -413,10 +413,30 @@ public class PayJobsTest extends AppTestBase {
         assertTrue(a.isFinishing());
         ModifyPayPwdActivity m = open(ModifyPayPwdActivity.class, intent);
         assertEquals("修改支付密码", find(m.getWindow().getDecorView(), SDTitleSimple.class).getmTitleMiddle().getmTvTop().getText().toString());
+        EditText pwd = (EditText) m.findViewById(R.id.et_pwd), again = (EditText) m.findViewById(R.id.et_pwd_confirm);
+        m.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入新支付密码", ShadowToast.getTextOfLatestToast());
+        pwd.setText("135790");
+        again.setText("135791");
+        m.findViewById(R.id.btn_submit).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        again.setText("135790");
+        m.findViewById(R.id.btn_submit).performClick();
+        waitFor("saved", m::isFinishing);
+        // the pay sheet now refuses the old password and takes the new one
+        String id = tillOrder("1");
+        PayDialog sheet = paySheet(scanner(), id);
+        sheet.findViewById(R.id.btn_pay).performClick();
+        typePwd(sheet, "666666");
+        ViewGroup pet = (ViewGroup) sheet.findViewById(R.id.pet_pay);
+        waitFor("refused", () -> ((TextView) pet.getChildAt(0)).getText().length() == 0);
+        typePwd(sheet, "135790");
+        waitFor("paid", () -> order(id).getIntValue("pay_status") == 1);
 
         server.data("pay").getJSONObject("pay_pwd").clear();
+        CameraPreview.show(null);
         QrCodeCaptureActivity b = scanner();
-        PayDialog none = paySheet(b, tillOrder("1"));
+        PayDialog none = paySheet(b, tillOrder("3"));
         none.findViewById(R.id.btn_pay).performClick();
         assertEquals("设置二级支付密码", next(b).getStringExtra("extra_title"));
     }

@@ -3,6 +3,7 @@ package com.raltedex.o2o.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import com.raltedex.o2o.dao.LocalUserModelDao;
 import com.raltedex.o2o.dialog.ContactDialog;
 import com.raltedex.o2o.dialog.CouponListDialog;
 import com.raltedex.o2o.dialog.ListDialog;
+import com.raltedex.o2o.dialog.ShowQrcodeDialog;
 import com.raltedex.o2o.event.ERefreshRequest;
 import com.raltedex.o2o.http.AppRequestCallback;
 import com.raltedex.o2o.model.Brand_listModel;
@@ -64,8 +66,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.http.cookie.DbCookieStore;
 
 import java.lang.reflect.Field;
+import java.net.HttpCookie;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -201,6 +206,46 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
+    public void u2_settingsClearTheCache() {
+        SettingActivity a = start(SettingActivity.class, clickNext(userCenter().findViewById(R.id.iv_setting)));
+        a.findViewById(R.id.crv_clean_cache).performClick();
+        assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void u2_readMessagesLoseTheirMark() {
+        login();
+        View v = userCenter();
+        View list = start(MessageCenterActivity.class, clickNext(v.findViewById(R.id.iv_news))).findViewById(R.id.gv_content);
+        waitFor("messages", () -> find(list, "2024-06-02 09:30") != null);
+        assertNotNull(find(list, "积分到账\n签到奖励 10 积分已到账"));
+        assertEquals(1, user().getJSONArray("msg").getJSONObject(1).getIntValue("is_read"));
+        opened.get(0).pause().resume(); // back on the user center
+        waitFor("mark gone", () -> v.findViewById(R.id.iv_point).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void u2_accountShowsTheUserAndSignsOut() {
+        login();
+        View v = userCenter();
+        AccountManageAcitivty a = start(AccountManageAcitivty.class, clickNext(v.findViewById(R.id.tv_account_manage)));
+        assertNotNull(find(a.findViewById(R.id.crv_user_name), "demo"));
+        assertNotNull(find(a.findViewById(R.id.crv_mobile), "13800000000"));
+        assertOpens(BindMobileActivity.class, clickNext(a.findViewById(R.id.crv_mobile)));
+        List<HttpCookie> session = DbCookieStore.INSTANCE.getCookies();
+        a.findViewById(R.id.btn_logout).performClick();
+        waitFor("signed out", a::isFinishing);
+        assertNull(LocalUserModelDao.queryModel());
+        assertTrue(DbCookieStore.INSTANCE.getCookies().isEmpty());
+        // the server has ended the session too: its old cookie signs in no more
+        for (HttpCookie c : session) {
+            DbCookieStore.INSTANCE.add(URI.create(System.getProperty("o2o.server")), c);
+        }
+        opened.get(0).pause().resume();
+        waitFor("signed-out center", () -> text(v, R.id.tv_name).equals("点击登录或注册"));
+    }
+
+    @Test
     public void u3_balanceAndPointsOpenTheirPagesWhenLoggedIn() {
         View v = userCenter();
         assertOpens(LoginActivity.class, clickNext(v.findViewById(R.id.ll_balance)));
@@ -241,10 +286,16 @@ public class UserJobsTest extends AppTestBase {
         assertTrue(mine.getStringExtra("extra_url").endsWith("/wap/index.php?ctl=uc_youhui"));
         assertEquals("1", user().getString("is_show_register_pack"));
 
+        assertNotNull(find(v.findViewById(R.id.ll_coupon), "我的优惠"));
         assertTrue(clickNext(v.findViewById(R.id.ll_coupon)).getStringExtra("extra_url").endsWith("ctl=uc_youhui"));
+        assertEquals("2", text(v.findViewById(R.id.ll_consume), R.id.tv_coupon_count));
         Intent consume = clickNext(v.findViewById(R.id.ll_consume));
         assertOpens(ConsumeCouponActivity.class, consume);
-        assertNotNull(find(start(ConsumeCouponActivity.class, consume).getWindow().getDecorView(), "消费券"));
+        View list = start(ConsumeCouponActivity.class, consume).getWindow().getDecorView();
+        assertNotNull(find(list, "到店消费券"));
+        waitFor("coupons", () -> find(list, "家电深度清洗\n券码：000187654321") != null);
+        cell(list, "家电深度清洗\n券码：000187654321").performClick();
+        assertEquals("券码：000187654321", text(shown(ShowQrcodeDialog.class).getWindow().getDecorView(), R.id.tv_password));
     }
 
     @Test
