@@ -8,7 +8,7 @@ import android.view.View;
 
 /**
  * ViewPager that can be locked against swiping, sized from its width (height = width / factor) or
- * wrapped around its tallest page.
+ * wrapped around its tallest page (also when its parent, e.g. a scroll view, gives it no height).
  */
 public class SDViewPager extends ViewPager
 {
@@ -62,8 +62,9 @@ public class SDViewPager extends ViewPager
 		{
 			int height = (int) (MeasureSpec.getSize(widthMeasureSpec) / mHeightFactor);
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-		} else if (mMeasureMode == MeasureMode.WRAP_CONTENT)
+		} else if (mMeasureMode == MeasureMode.WRAP_CONTENT || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
 		{
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec); // adds the pages of a new adapter before they are measured
 			int height = 0;
 			for (int i = 0; i < getChildCount(); i++)
 			{

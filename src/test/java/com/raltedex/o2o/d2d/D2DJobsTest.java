@@ -166,9 +166,13 @@ public class D2DJobsTest extends AppTestBase {
         pull(a.findViewById(R.id.lv_content), true);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
+        // the banner and the icons are laid out in the pull-to-refresh scroll view with a height
+        SDSlidingPlayView banners = (SDSlidingPlayView) a.findViewById(R.id.ll_pre_sell_slide_play).findViewById(R.id.spv_content);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(banners.getViewPager().getHeight() > 0);
+        assertTrue(((SDSlidingPlayView) a.findViewById(R.id.ll_page_view).findViewById(R.id.spv_content)).getViewPager().getHeight() > 0);
         // the banner (router type 802), the first service of a group and the others open their detail
         layout(a);
-        SDSlidingPlayView banners = (SDSlidingPlayView) a.findViewById(R.id.ll_pre_sell_slide_play).findViewById(R.id.spv_content);
         assertOpens(D2DServiceDetailActivity.class, "203", clickNext(banners.getViewPager().getChildAt(0)));
         assertOpens(D2DServiceDetailActivity.class, "201", clickNext(row(hot(a), 0).findViewById(R.id.view_first)));
         ViewGroup grid = (ViewGroup) row(hot(a), 1).findViewById(R.id.gll_content);

@@ -159,8 +159,16 @@ public class GroupJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The pager of a carousel, laid out with a height: one 0 high can't be seen or tapped. */
+    private static ViewGroup pager(View spv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pager = ((SDSlidingPlayView) spv).getViewPager();
+        assertTrue(pager.getHeight() > 0);
+        return pager;
+    }
+
     private static void clickPage(View spv, int page) {
-        ((SDSlidingPlayView) spv).getViewPager().getChildAt(page).performClick();
+        pager(spv).getChildAt(page).performClick();
     }
 
     private JSONObject record(String data, String id) {
@@ -201,6 +209,7 @@ public class GroupJobsTest extends AppTestBase {
         waitFor("channel", () -> shown(a).contains("精品车厘子(拼团)"));
         List<String> t = shown(a);
         assertTrue(t.toString(), t.contains("¥ 68.00") && t.contains("已售40件") && t.contains("水果生鲜") && t.contains("休闲零食"));
+        pager(a.findViewById(R.id.view_pager_menu).findViewById(R.id.spv_content));
         tap(a.findViewById(R.id.view_pager_menu), "水果生鲜");
         assertEquals("1", next(a, GoodsRecyclerActivity.class).getStringExtra("pt_cate_id"));
         tap(a.findViewById(R.id.gv_fg_content), "精品车厘子(拼团)");
@@ -387,13 +396,14 @@ public class GroupJobsTest extends AppTestBase {
         tap(t.findViewById(R.id.spv_index), "商城");
         Activity m = open(ShopIndexActivity.class, next(t, ShopIndexActivity.class));
         waitFor("mall", () -> shown(m).contains("团购"));
+        ViewGroup content = m.findViewById(R.id.ll_content);
+        pager(content.getChildAt(1).findViewById(R.id.spv_content)); // the icons
         tap(m.getWindow().getDecorView(), "团购");
         next(m, GroupPurIndexActivity.class);
         tap(m.getWindow().getDecorView(), "拼团");
         next(m, FightGroupActivity.class);
         clickPage(m.findViewById(R.id.spv_banner), 0);
         assertEquals("101", next(m, GoodsDetailActivity.class).getStringExtra(GoodsDetailActivity.EXTRA_DATA_ID));
-        ViewGroup content = m.findViewById(R.id.ll_content);
         clickPage(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.spv_content), 0); // the middle banner
         assertTrue(next(m, AppWebViewActivity.class).getStringExtra("extra_url").endsWith("/wap/index.php?ctl=article&data_id=2"));
     }
