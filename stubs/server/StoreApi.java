@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -92,7 +93,7 @@ class StoreApi implements Server.Area {
             for (Object o : s.data("store").getJSONArray("list")) {
                 Object sid = ((JSONObject) o).get("id"), ids = owner == null ? null : owner.get("location_ids");
                 if (owner != null && (owner.containsKey("supplier_id") ? owner.get("supplier_id").equals(((JSONObject) o).get("supplier_id"))
-                        : ids instanceof JSONArray ? ((JSONArray) ids).contains(sid) : sid.equals(owner.get("location_id")))) {
+                        : ids instanceof JSONArray ? ((JSONArray) ids).contains(sid) : Arrays.asList(((String) ids).split(",")).contains(sid))) {
                     list.add(o);
                 }
             }

@@ -2,6 +2,7 @@ package com.raltedex.o2o.d2d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.raltedex.library.customview.SDSlidingPlayView;
 import com.raltedex.library.title.SDTitleSimple;
 import com.raltedex.o2o.AppTestBase;
 import com.raltedex.o2o.R;
+import com.raltedex.o2o.activity.AllStoresActivity;
 import com.raltedex.o2o.activity.BaseTitleActivity;
 import com.raltedex.o2o.activity.CollectListActivity;
 import com.raltedex.o2o.activity.D2DServiceActivity;
@@ -298,11 +300,18 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d10_storeMapAndCall() {
+    public void d10_storeBranchesMapAndCall() {
         D2DServiceDetailActivity a = detail("201");
         assertOpens(StoreDetailActivity.class, "3", clickNext(a.findViewById(R.id.tab_shop)));
         assertTrue(clickNext(a.findViewById(R.id.tv_position)).getStringExtra("extra_url").contains("ctl=position&location_id=3"));
         assertEquals("tel:010-66000003", clickNext(a.findViewById(R.id.iv_tel)).getDataString());
+
+        // a service offered by two stores lists both
+        a = detail("203");
+        assertEquals("查看全部2家分店", text(a, R.id.tv_branch_count));
+        AllStoresActivity stores = build(AllStoresActivity.class, clickNext(a.findViewById(R.id.rl_branches))).get();
+        waitFor("branches", () -> find(layout(stores), R.id.tv_shop_name, "洁净家政(人民路店)") != null);
+        assertNotNull(find(layout(stores), R.id.tv_shop_name, "洁净家政"));
     }
 
     @Test
