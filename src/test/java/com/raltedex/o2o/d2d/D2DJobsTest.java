@@ -2,6 +2,7 @@ package com.raltedex.o2o.d2d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.raltedex.library.customview.SDSlidingPlayView;
 import com.raltedex.library.title.SDTitleSimple;
 import com.raltedex.o2o.AppTestBase;
 import com.raltedex.o2o.R;
+import com.raltedex.o2o.activity.AllStoresActivity;
 import com.raltedex.o2o.activity.BaseTitleActivity;
 import com.raltedex.o2o.activity.CollectListActivity;
 import com.raltedex.o2o.activity.D2DServiceActivity;
@@ -166,9 +168,13 @@ public class D2DJobsTest extends AppTestBase {
         pull(a.findViewById(R.id.lv_content), true);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
+        // the banner and the icons are laid out in the pull-to-refresh scroll view with a height
+        SDSlidingPlayView banners = (SDSlidingPlayView) a.findViewById(R.id.ll_pre_sell_slide_play).findViewById(R.id.spv_content);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(banners.getViewPager().getHeight() > 0);
+        assertTrue(((SDSlidingPlayView) a.findViewById(R.id.ll_page_view).findViewById(R.id.spv_content)).getViewPager().getHeight() > 0);
         // the banner (router type 802), the first service of a group and the others open their detail
         layout(a);
-        SDSlidingPlayView banners = (SDSlidingPlayView) a.findViewById(R.id.ll_pre_sell_slide_play).findViewById(R.id.spv_content);
         assertOpens(D2DServiceDetailActivity.class, "203", clickNext(banners.getViewPager().getChildAt(0)));
         assertOpens(D2DServiceDetailActivity.class, "201", clickNext(row(hot(a), 0).findViewById(R.id.view_first)));
         ViewGroup grid = (ViewGroup) row(hot(a), 1).findViewById(R.id.gll_content);
@@ -294,11 +300,18 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d10_storeMapAndCall() {
+    public void d10_storeBranchesMapAndCall() {
         D2DServiceDetailActivity a = detail("201");
         assertOpens(StoreDetailActivity.class, "3", clickNext(a.findViewById(R.id.tab_shop)));
         assertTrue(clickNext(a.findViewById(R.id.tv_position)).getStringExtra("extra_url").contains("ctl=position&location_id=3"));
         assertEquals("tel:010-66000003", clickNext(a.findViewById(R.id.iv_tel)).getDataString());
+
+        // a service offered by two stores lists both
+        a = detail("203");
+        assertEquals("查看全部2家分店", text(a, R.id.tv_branch_count));
+        AllStoresActivity stores = build(AllStoresActivity.class, clickNext(a.findViewById(R.id.rl_branches))).get();
+        waitFor("branches", () -> find(layout(stores), R.id.tv_shop_name, "洁净家政(人民路店)") != null);
+        assertNotNull(find(layout(stores), R.id.tv_shop_name, "洁净家政"));
     }
 
     @Test
