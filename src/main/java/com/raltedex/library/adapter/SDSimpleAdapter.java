@@ -54,8 +54,13 @@ public abstract class SDSimpleAdapter<T> extends SDAdapter<T>
 		return mItemViews;
 	}
 
+	/** Binds the view last bound for position again; other positions are left as they are. */
 	public void updateItem(int position)
 	{
-		notifyDataSetChanged();
+		View view = getItemView(position);
+		if (view != null)
+		{
+			bindData(position, view, (ViewGroup) view.getParent(), getItem(position));
+		}
 	}
 }

@@ -625,6 +625,7 @@ public class ShopCartActivity extends BaseTitleActivity {
                         adapter.removeGoods(selectKeys);
                         selectKeys.clear();
                     }
+                    updateBottomBar(false);
                     // The empty view is shown once no goods is left, checked or not, or the cart list is empty.
                     if (selectItems.size() + unSelectItems.size() == 0 || (cartListBeans == null || cartListBeans.size() == 0)) {
                         showEmpty(true);
@@ -830,7 +831,9 @@ public class ShopCartActivity extends BaseTitleActivity {
         if (isCheck) {
             selectItems.put(strstoreIndex_GoodsIndex, obj);
             // parseInt throws if the goods id is not numeric.
-            mMultDeleteGoodsIds.add(Integer.parseInt(event.getId()));
+            if (!mMultDeleteGoodsIds.contains(Integer.parseInt(event.getId()))) {
+                mMultDeleteGoodsIds.add(Integer.parseInt(event.getId()));
+            }
             if (!selectKeys.contains(strstoreIndex_GoodsIndex)) {
                 selectKeys.add(strstoreIndex_GoodsIndex);
             }
@@ -838,8 +841,8 @@ public class ShopCartActivity extends BaseTitleActivity {
             unSelectKeys.remove(strstoreIndex_GoodsIndex);
         } else {
             // Integer.valueOf is needed here: it makes List.remove(Object) drop the id value,
-            // where a bare int would call remove(int) and drop by position. Only one matching
-            // entry is removed, so an id added twice by repeated checks stays once.
+            // where a bare int would call remove(int) and drop by position. A check adds the id
+            // only once, so removing one entry drops it.
             mMultDeleteGoodsIds.remove(Integer.valueOf(Integer.parseInt(event.getId())));
             selectItems.remove(strstoreIndex_GoodsIndex);
             selectKeys.remove(strstoreIndex_GoodsIndex);

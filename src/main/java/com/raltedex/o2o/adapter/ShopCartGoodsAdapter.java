@@ -63,7 +63,8 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
     /**
      * There are two paths. On the first bind there is no GoodsStateModel, so state is built from
      * the server fields number, unit_price, stock and is_effect. Later binds render from that
-     * stored state. Both paths attach an EShopCartItem describing the row.
+     * stored state. The first bind attaches an EShopCartItem describing the row; later binds
+     * update that same item.
      */
     @Override
     public void bindData(final int position, View convertView, ViewGroup parent, final CartListBean.ListBean model)
@@ -83,7 +84,7 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
         ShopCartListActModel.CartListBean.ListBean.GoodsStateModel goodsStateModel = new ListBean.GoodsStateModel();
         final ShopCartListActModel.CartListBean.ListBean.GoodsStateModel model_GoodsState = model.getGoodsStateModel();
 
-        final EShopCartItem eShopCartItem = new EShopCartItem();
+        final EShopCartItem eShopCartItem = model_GoodsState == null ? new EShopCartItem() : model_GoodsState.geteShopCartItem();
         eShopCartItem.setId(model.getId());
         eShopCartItem.setStoreIndex_goodsIndex(new int[]{store_position, position});
         // A non-empty tag on tv_select_attr marks a chosen spec. In that case tv_spec's tag must
@@ -423,10 +424,14 @@ public class ShopCartGoodsAdapter extends SDSimpleAdapter<CartListBean.ListBean>
         {
             isAllGoodsChecked = false;
         }
-        // Every goods, deleted ones included, gets the flag and the style, is refreshed and is
-        // posted as its own event.
+        // Every goods that is not deleted gets the flag and the style, is refreshed and is posted
+        // as its own event.
         for (int j = 0; j < listModel.size(); j++)
         {
+            if (listModel.get(j).getGoodsStateModel().isDeleted())
+            {
+                continue;
+            }
             EShopCartItem item = listModel.get(j).getGoodsStateModel().geteShopCartItem();
             item.setAllGoodsChecked(isAllGoodsChecked);
             item.setItemStyle(style);
