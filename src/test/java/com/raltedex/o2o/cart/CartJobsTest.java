@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -50,14 +51,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * C1-C17 from the cart (seed: 红富士苹果 5斤 x2 of store 1, 家电深度清洗 x1 of store 3, one goods no longer sold)
- * through checkout, cashier and the payment result.
+ * C1-C17 from the cart (seed: 红富士苹果 5斤 x2 of store 1, 家电深度清洗 x1 of store 3, one goods no longer sold;
+ * addNuts puts 坚果礼盒 into store 1 as its second goods) through checkout, cashier and the payment result.
  */
 public class CartJobsTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -151,6 +153,32 @@ public class CartJobsTest extends AppTestBase {
         return server.data("cart").getJSONArray("list");
     }
 
+    /** 坚果礼盒 椒盐小盒 x1 (¥93, 2 left), cart row 4: store 1's second goods. */
+    private void addNuts() {
+        rows().add(JSON.parseObject("{id: 4, user_id: 1, deal_id: '106', attr: '22,31', number: 1, is_effect: 1}"));
+    }
+
+    private static void assertBar(Activity a, String price, String done) {
+        assertEquals(price, text(a, R.id.tv_price));
+        assertEquals(done, text(a, R.id.btn_done));
+    }
+
+    /** Lets the refresh that the cart posts 1 s after a delete run. */
+    private static void idlePastRefresh() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    private static void delete(Activity a, String name) {
+        goods(a, name).findViewById(R.id.btn_delete).performClick();
+        confirmDialog();
+        waitFor("delete " + name, () -> goods(a, name).getVisibility() == View.GONE);
+    }
+
+    private void commit(Activity a) {
+        a.findViewById(R.id.btn_done).performClick();
+        waitFor("commit", () -> shadowOf(a).peekNextStartedActivity() != null);
+    }
+
     private JSONObject order(Object id) {
         for (Object o : server.data("order").getJSONArray("list")) {
             if (((JSONObject) o).getString("id").equals(String.valueOf(id))) {
@@ -185,28 +213,32 @@ public class CartJobsTest extends AppTestBase {
 
     @Test
     public void c2_checkingGoodsStoreAndAllUpdatesTotal() {
+        addNuts();
         ShopCartActivity a = cart();
-        assertTrue(text(a, R.id.tv_price).contains("178.8"));
+        assertBar(a, "¥271.80", "结算(3)");
         goods(a, "家电深度清洗").findViewById(R.id.cb_goods).performClick();
-        assertEquals("结算(1)", text(a, R.id.btn_done));
-        assertTrue(text(a, R.id.tv_price).contains("79.8"));
+        assertBar(a, "¥172.80", "结算(2)");
         CheckBox all = a.findViewById(R.id.cb_all_check);
         assertFalse(all.isChecked());
         all.performClick();
-        assertEquals("结算(2)", text(a, R.id.btn_done));
+        assertBar(a, "¥271.80", "结算(3)");
         all.performClick();
-        assertEquals("结算(0)", text(a, R.id.btn_done));
+        assertBar(a, "¥0.00", "结算(0)");
         assertFalse(a.findViewById(R.id.btn_done).isEnabled());
-        all(a, R.id.cb_store).get(1).performClick();
-        assertEquals("结算(1)", text(a, R.id.btn_done));
-        assertTrue(text(a, R.id.tv_price).contains("99"));
+        all(a, R.id.cb_store).get(0).performClick();
+        assertBar(a, "¥172.80", "结算(2)");
+        commit(a);
+        assertEquals(1, rows().getJSONObject(3).getIntValue("is_effect"));
+        assertEquals(0, rows().getJSONObject(1).getIntValue("is_effect"));
     }
 
     @Test
     public void c3_quantityIsClampedToStockAndGoesWithCheckout() {
         rows().getJSONObject(0).put("attr", "12"); // 10斤: 3 left
+        addNuts();
         ShopCartActivity a = cart();
         all(a, R.id.tv_edit).get(0).performClick();
+        assertBar(a, "¥331.80", "结算(3)");
         View apples = goods(a, "红富士苹果");
         assertTrue(apples.findViewById(R.id.ll_edit_state).isShown());
         apples.findViewById(R.id.tv_add).performClick();
@@ -215,13 +247,15 @@ public class CartJobsTest extends AppTestBase {
         assertEquals("x3", text(apples, R.id.tv_number));
         assertEquals("3", text(apples.findViewById(R.id.number_count), R.id.tv_number));
         assertEquals("还剩3件", text(apples, R.id.tv_only_left));
-        a.findViewById(R.id.btn_done).performClick();
-        waitFor("commit", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertBar(a, "¥401.70", "结算(3)");
+        commit(a);
         assertEquals(3, rows().getJSONObject(0).getIntValue("number"));
+        assertEquals(1, rows().getJSONObject(3).getIntValue("is_effect"));
     }
 
     @Test
-    public void c4_changingASpecUpdatesTheRow() {
+    public void c4_changingASpecUpdatesTheRowTotalAndCheckout() {
+        addNuts();
         ShopCartActivity a = cart();
         all(a, R.id.tv_edit).get(0).performClick();
         View apples = goods(a, "红富士苹果");
@@ -240,38 +274,54 @@ public class CartJobsTest extends AppTestBase {
         assertEquals("规格:10斤", text(apples, R.id.tv_spec));
         assertTrue(text(apples, R.id.tv_unit_price).contains("69.9"));
         assertEquals("还剩3件", text(apples, R.id.tv_only_left));
+        assertBar(a, "¥331.80", "结算(3)");
+        commit(a);
+        assertEquals("12", rows().getJSONObject(0).getString("attr"));
+        assertEquals(1, rows().getJSONObject(0).getIntValue("is_effect"));
     }
 
     @Test
     public void c5_deletingOneGoodsHidesItAndTheLastShowsTheEmptyCart() {
         rows().remove(2);
+        addNuts();
         ShopCartActivity a = cart();
         all(a, R.id.tv_edit).get(1).performClick();
-        goods(a, "家电深度清洗").findViewById(R.id.btn_delete).performClick();
-        confirmDialog();
-        waitFor("delete", () -> goods(a, "家电深度清洗").getVisibility() == View.GONE);
-        assertEquals(1, rows().size());
-        assertFalse(visible(a, R.id.fl_empty_cart));
+        delete(a, "家电深度清洗");
+        assertEquals(2, rows().size());
+        assertBar(a, "¥172.80", "结算(2)");
+        idlePastRefresh();
         all(a, R.id.tv_edit).get(0).performClick();
-        goods(a, "红富士苹果").findViewById(R.id.btn_delete).performClick();
-        confirmDialog();
-        waitFor("empty cart", () -> visible(a, R.id.fl_empty_cart));
+        delete(a, "坚果礼盒");
+        assertBar(a, "¥79.80", "结算(1)");
+        idlePastRefresh();
+        assertFalse(visible(a, R.id.fl_empty_cart));
+        delete(a, "红富士苹果");
+        assertTrue(visible(a, R.id.fl_empty_cart));
         assertTrue(rows().isEmpty());
         assertFalse(visible(a, R.id.rl_bottombar));
     }
 
     @Test
     public void c6_editAllDeletesTheCheckedGoodsOnly() {
+        addNuts();
         ShopCartActivity a = cart();
-        goods(a, "家电深度清洗").findViewById(R.id.cb_goods).performClick();
+        all(a, R.id.tv_edit).get(0).performClick(); // the store's 编辑 and 完成 post its goods again
+        all(a, R.id.tv_edit).get(0).performClick();
+        goods(a, "坚果礼盒").findViewById(R.id.cb_goods).performClick();
         find(a, SDTitleSimple.class).getItemRight(0).performClick();
-        assertEquals("删除(1)", text(a, R.id.btn_done));
+        assertEquals("删除(2)", text(a, R.id.btn_done));
         a.findViewById(R.id.btn_done).performClick();
         confirmDialog();
         waitFor("delete", () -> goods(a, "红富士苹果").getVisibility() == View.GONE);
         assertEquals(2, rows().size());
-        assertEquals("2", rows().getJSONObject(0).getString("id"));
-        assertTrue(goods(a, "家电深度清洗").isShown());
+        assertEquals("4", rows().getJSONObject(1).getString("id"));
+        assertFalse(goods(a, "家电深度清洗").isShown());
+        assertTrue(goods(a, "坚果礼盒").isShown());
+        assertEquals("删除(0)", text(a, R.id.btn_done));
+        idlePastRefresh(); // checks the goods left in the store
+        find(a, SDTitleSimple.class).getItemRight(0).performClick();
+        assertTrue(((CheckBox) goods(a, "坚果礼盒").findViewById(R.id.cb_goods)).isChecked());
+        assertBar(a, "¥93.00", "结算(1)");
         assertFalse(visible(a, R.id.fl_empty_cart));
     }
 
