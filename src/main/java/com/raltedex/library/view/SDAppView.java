@@ -16,13 +16,14 @@ import com.sunday.eventbus.SDEventManager;
 
 /**
  * Base of the app's compound views: a vertical LinearLayout filled by setContentView. It is on the
- * event bus while attached to a window, and from its first attach it follows its activity's
- * onStart/onResume/onStop/onDestroy.
+ * event bus while attached to a window and its activity is started, so a stopped page under another
+ * takes no events; from its first attach it follows its activity's onStart/onResume/onStop/onDestroy.
  */
 public class SDAppView extends LinearLayout implements View.OnClickListener
 {
 	private SDDialogProgress mProgressDialog;
 	private Activity mLifecycleActivity;
+	private boolean mStopped;
 	private Application.ActivityLifecycleCallbacks mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks()
 	{
 		@Override
@@ -35,6 +36,11 @@ public class SDAppView extends LinearLayout implements View.OnClickListener
 		{
 			if (activity == mLifecycleActivity)
 			{
+				mStopped = false;
+				if (isAttachedToWindow())
+				{
+					SDEventManager.register(SDAppView.this);
+				}
 				onStart();
 			}
 		}
@@ -58,6 +64,8 @@ public class SDAppView extends LinearLayout implements View.OnClickListener
 		{
 			if (activity == mLifecycleActivity)
 			{
+				mStopped = true;
+				SDEventManager.unregister(SDAppView.this);
 				onStop();
 			}
 		}
@@ -164,7 +172,10 @@ public class SDAppView extends LinearLayout implements View.OnClickListener
 	protected void onAttachedToWindow()
 	{
 		super.onAttachedToWindow();
-		SDEventManager.register(this);
+		if (!mStopped)
+		{
+			SDEventManager.register(this);
+		}
 		if (mLifecycleActivity == null && getActivity() != null)
 		{
 			mLifecycleActivity = getActivity();
