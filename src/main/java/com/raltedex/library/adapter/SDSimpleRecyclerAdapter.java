@@ -22,13 +22,18 @@ public abstract class SDSimpleRecyclerAdapter<T> extends RecyclerView.Adapter<SD
 	private List<T> mListModel = new ArrayList<>();
 	private final Activity mActivity;
 	private SDItemClickListener<T> mItemClickListener;
+	private RecyclerView mRecyclerView;
 
 	private final SDSelectManager<T> mSelectManager = new SDSelectManager<T>()
 	{
 		@Override
 		protected void onStateChanged(int index, T item, boolean selected)
 		{
-			notifyItemChanged(index);
+			// a pick made while the list binds (a preset choice in bindData) is drawn by that bind
+			if (mRecyclerView == null || !mRecyclerView.isComputingLayout())
+			{
+				notifyItemChanged(index);
+			}
 		}
 	};
 
@@ -63,6 +68,12 @@ public abstract class SDSimpleRecyclerAdapter<T> extends RecyclerView.Adapter<SD
 	public void onBindViewHolder(SDRecyclerViewHolder holder, int position)
 	{
 		bindData(holder, position, mListModel.get(position));
+	}
+
+	@Override
+	public void onAttachedToRecyclerView(RecyclerView recyclerView)
+	{
+		mRecyclerView = recyclerView;
 	}
 
 	@Override
@@ -123,8 +134,10 @@ public abstract class SDSimpleRecyclerAdapter<T> extends RecyclerView.Adapter<SD
 		mItemClickListener = itemClickListener;
 	}
 
+	/** An item click: the select manager follows it (by its mode), then the listener hears of it. */
 	public void notifyItemClickListener(int position, T model, View view)
 	{
+		mSelectManager.performClick(position);
 		if (mItemClickListener != null)
 		{
 			mItemClickListener.onClick(position, model, view);
