@@ -4,6 +4,7 @@
 // category, stock and texts by id; d2d.json "collects" (live) holds {user_id, sid, lid}.
 package server;
 
+import static server.Server.abs;
 import static server.Server.pick;
 
 import com.alibaba.fastjson.JSON;
@@ -30,10 +31,11 @@ class D2DApi implements Server.Area {
         this.s = s;
         s.on("d2d_service", "index", r -> {
             JSONObject d = d2d(), reply = hot(1), indexs = new JSONObject();
-            for (String k : new String[]{"advs", "zt_html3", "zt_html4", "zt_html5", "zt_html6", "xzt_html"}) {
+            for (String k : new String[]{"zt_html3", "zt_html4", "zt_html5", "zt_html6", "xzt_html"}) {
                 reply.put(k, d.get(k));
             }
-            indexs.put("list", d.get("indexs"));
+            reply.put("advs", abs(d.getJSONArray("advs"), "img"));
+            indexs.put("list", abs(d.getJSONArray("indexs"), "img"));
             reply.put("indexs", indexs);
             // 标题: 离所给位置最近的门店所在商圈
             JSONObject near = null;
@@ -57,6 +59,7 @@ class D2DApi implements Server.Area {
                 }
             }
             JSONObject reply = page(r, "list", list, COMMENTS);
+            reply.put("list", abs((List<?>) reply.get("list"), "images"));
             reply.put("dp_count", String.valueOf(list.size()));
             reply.put("avg_point", list.isEmpty() ? "0" : String.format("%.1f", sum / list.size()));
             return reply;
@@ -92,7 +95,7 @@ class D2DApi implements Server.Area {
             for (JSONObject sv : services()) {
                 if (sv.getIntValue("cate_id") == ((JSONObject) c).getIntValue("id")) {
                     JSONObject x = pick(sv, "id", "location_id", "current_price");
-                    x.put("img", sv.get("service_img"));
+                    x.put("img", abs(sv.getString("service_img")));
                     x.put("vs_name", sv.get("name"));
                     x.put("location_name", store(sv.getString("location_id")).get("name"));
                     list.add(x);
@@ -119,12 +122,12 @@ class D2DApi implements Server.Area {
         JSONObject st = store(lid), reply = Server.ok(null), collect = collects(r, id);
         JSONObject info = pick(sv, "id", "name", "tags", "current_price", "origin_price", "buy_count", "pc_notice", "phone_description", "subscription");
         String share = System.getProperty("o2o.server") + "/wap/index.php?ctl=d2d_service&data_id=" + id + "&location_id=" + lid;
-        info.put("imgs", sv.containsKey("imgs") ? sv.get("imgs") : Arrays.asList(sv.get("service_img")));
+        info.put("imgs", abs(sv.containsKey("imgs") ? (List<?>) sv.get("imgs") : Arrays.asList(sv.get("service_img"))));
         info.put("share_url", share);
         info.put("json_url", URLEncoder.encode(share, UTF_8));
         info.put("share_title", sv.get("name"));
         info.put("share_content", st.get("name") + " \u00A5" + sv.get("current_price"));
-        info.put("share_img", sv.get("service_img"));
+        info.put("share_img", abs(sv.getString("service_img")));
         reply.put("service_info", info);
         reply.put("location_info", pick(st, "id", "name", "address", "tel"));
         // 同类项目: 同一大类; 推荐: 同一门店的其他类服务
@@ -139,7 +142,7 @@ class D2DApi implements Server.Area {
             }
         }
         reply.put("cate_service", cate);
-        reply.put("recommend_service", recommend);
+        reply.put("recommend_service", abs(recommend, "service_img"));
         reply.put("time_choose", days());
         reply.put("promotes_list", sv.get("promotes"));
         reply.put("notes", sv.get("notes"));
@@ -261,7 +264,7 @@ class D2DApi implements Server.Area {
                 k.put("lid", st.get("id"));
                 k.put("sname", sv.get("name"));
                 k.put("lname", st.get("name"));
-                k.put("format_service_img", sv.get("service_img"));
+                k.put("format_service_img", abs(sv.getString("service_img")));
                 k.put("avg_point", st.get("avg_point"));
                 list.add(k);
             }

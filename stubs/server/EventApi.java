@@ -3,6 +3,7 @@
 // Live records gain: signups [{user_id, field {field id: value}}], receives [{user_id, date}], collects [user id].
 package server;
 
+import static server.Server.abs;
 import static server.Server.pick;
 
 import com.alibaba.fastjson.JSON;
@@ -44,6 +45,7 @@ class EventApi implements Server.Area {
                 fields.add(f);
             }
             JSONObject info = pick(e, "id", "name", "img", "address", "total_count", "submit_count", "score_limit", "point_limit");
+            info.put("img", abs(e.getString("img")));
             info.put("supplier_info_name", "");
             info.put("submit_end_time_format", e.get("submit_end_time"));
             info.put("event_begin_time_format", e.get("event_begin_time"));
@@ -109,6 +111,7 @@ class EventApi implements Server.Area {
             reply.put("other_supplier_location", stores);
             share(reply, y.getString("name"), y.getString("format_expire"), y.getString("image_3"), r, "youhui", y);
             JSONObject info = pick(y, "name", "image_3", "total_num", "user_count", "format_expire", "score_limit", "point_limit", "user_limit");
+            info.put("image_3", abs(y.getString("image_3")));
             info.put("supplier_info_name", "");
             info.put("status", status(y, r.user));
             info.put("location_count", stores.size());
@@ -146,7 +149,7 @@ class EventApi implements Server.Area {
         int page = pageParam == null ? 1 : Math.max(1, Integer.parseInt(pageParam));
         JSONObject reply = Server.ok(null);
         reply.put("page_title", "全部评价(" + all.size() + ")");
-        reply.put("dp_list", all.subList(Math.min((page - 1) * PAGE_SIZE, all.size()), Math.min(page * PAGE_SIZE, all.size())));
+        reply.put("dp_list", abs(all.subList(Math.min((page - 1) * PAGE_SIZE, all.size()), Math.min(page * PAGE_SIZE, all.size())), "user_avatar", "images"));
         JSONObject p = new JSONObject();
         p.put("page", page);
         p.put("page_total", total);
@@ -169,7 +172,7 @@ class EventApi implements Server.Area {
         JSONArray collects = list(o, "collects");
         reply.put("is_collect", r.user != null && collects.contains(uid(r.user)) ? 1 : 0);
         reply.put("collect_count", collects.size());
-        reply.put("dp_list", list(o, "dp_list"));
+        reply.put("dp_list", abs(list(o, "dp_list"), "user_avatar", "images"));
         reply.put("dp_count", list(o, "dp_list").size());
         return reply;
     }
@@ -177,7 +180,7 @@ class EventApi implements Server.Area {
     private static void share(JSONObject to, String title, String content, String img, Server.Req r, String ctl, JSONObject o) {
         to.put("share_title", title);
         to.put("share_content", content);
-        to.put("share_img", img);
+        to.put("share_img", abs(img));
         to.put("share_url", "http://" + r.ex.getRequestHeaders().getFirst("Host") + "/wap/index.php?ctl=" + ctl + "&data_id=" + o.getString("id"));
     }
 
@@ -260,7 +263,7 @@ class EventApi implements Server.Area {
         for (Object id : list(o, "location_ids")) {
             stores.add(find(s, "store", String.valueOf(id)));
         }
-        return stores;
+        return abs(stores, "preview", "store_banner");
     }
 
     /** The user's sign-up for event e, or null. */

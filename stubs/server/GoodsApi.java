@@ -7,6 +7,7 @@
 // Top level custom_service: the chat settings every goods page gets (with the goods and the signed-in user added).
 package server;
 
+import static server.Server.abs;
 import static server.Server.pick;
 
 import com.alibaba.fastjson.JSONArray;
@@ -37,7 +38,7 @@ class GoodsApi implements Server.Area {
             }
             JSONArray dp = list(g, "dp_list");
             JSONObject reply = Server.ok(null);
-            reply.put("list", dp);
+            reply.put("list", abs(dp, "user_avatar", "images"));
             reply.put("dp_count", String.valueOf(dp.size()));
             JSONObject info = new JSONObject();
             info.put("avg_point", avg(dp));
@@ -60,7 +61,7 @@ class GoodsApi implements Server.Area {
             JSONArray rec = new JSONArray();
             for (JSONObject o : others.subList(0, Math.min(4, others.size()))) {
                 JSONObject c = pick(o, "id", "name", "name_prefix", "buy_count", "is_origin", "origin");
-                c.put("f_icon", o.get("icon"));
+                c.put("f_icon", abs(o.getString("icon")));
                 c.put("f_current_price", fmt(o.getDoubleValue("current_price")));
                 c.put("origin_price", fmt(o.getDoubleValue("origin_price")));
                 rec.add(c);
@@ -135,7 +136,8 @@ class GoodsApi implements Server.Area {
             d.remove(k);
         }
         d.putAll(Server.ok(null));
-        d.put("f_images", new JSONArray(new ArrayList<>(list(g, "images"))));
+        d.put("icon", abs(g.getString("icon")));
+        d.put("f_images", abs(list(g, "images")));
         d.put("f_current_price", price);
         d.put("f_origin_price", fmt(g.getDoubleValue("origin_price")));
         d.put("max_bought", g.getIntValue("stock"));
@@ -152,13 +154,13 @@ class GoodsApi implements Server.Area {
         String share = url("/wap/index.php?ctl=deal&data_id=" + id);
         d.put("share_title", g.get("name"));
         d.put("share_content", g.get("brief"));
-        d.put("share_img", g.get("icon"));
+        d.put("share_img", d.get("icon"));
         d.put("share_url", share);
         d.put("json_url", URLEncoder.encode(share, UTF_8));
         d.put("user_fx_url", url(g.getString("user_fx_url")));
         if (pt) {
             d.put("end_price", price);
-            d.put("pt_other_group", list(g, "pt_groups"));
+            d.put("pt_other_group", abs(list(g, "pt_groups"), "user_avatar"));
         }
         if (presell) {
             d.put("count_time", String.valueOf((time(g.getString("presell_end_time")) - now) / 1000));
@@ -189,13 +191,14 @@ class GoodsApi implements Server.Area {
             JSONObject og = (JSONObject) o;
             if (og != g && og.get("supplier_id").equals(g.get("supplier_id")) && !og.get("location_id").equals(g.get("location_id"))) {
                 JSONObject c = pick(og, "id", "name", "icon", "buy_count");
+                c.put("icon", abs(c.getString("icon")));
                 c.put("current_price", fmt(og.getDoubleValue("current_price")));
                 c.put("origin_price", fmt(og.getDoubleValue("origin_price")));
                 others.add(c);
             }
             if (list(g, "relate_ids").contains(og.getString("id"))) {
                 JSONObject c = pick(og, "id");
-                c.put("f_icon_middle", og.get("icon"));
+                c.put("f_icon_middle", abs(og.getString("icon")));
                 c.put("current_price", fmt(og.getDoubleValue("current_price")));
                 relate.add(c);
             }
@@ -210,7 +213,7 @@ class GoodsApi implements Server.Area {
         cs.put("goodsTitle", g.get("name"));
         cs.put("goods_URL", share);
         cs.put("goodsPrice", "\uffe5" + price);
-        cs.put("goods_showURL", g.get("icon"));
+        cs.put("goods_showURL", d.get("icon"));
         cs.put("user_id", r.user == null ? "" : r.user.getString("id"));
         cs.put("user_name", r.user == null ? "" : r.user.getString("user_name"));
         d.put("custom_service_settings", cs);
@@ -223,7 +226,8 @@ class GoodsApi implements Server.Area {
     /** A goods row of the best combination; one with specs also gets its stock map into stocks under its id. */
     private static JSONObject combination(JSONObject g, JSONObject stocks) {
         JSONObject c = pick(g, "id", "name", "icon");
-        c.put("f_icon", g.get("icon"));
+        c.put("f_icon", abs(g.getString("icon")));
+        c.put("icon", c.get("f_icon"));
         c.put("f_current_price", fmt(g.getDoubleValue("current_price")));
         c.put("max_bought", g.getIntValue("stock"));
         c.put("user_min_bought", "0");
@@ -236,7 +240,7 @@ class GoodsApi implements Server.Area {
     }
 
     /** Price and stock of each spec combination, keyed by its attr ids sorted and joined with "_". */
-    private static JSONObject stocks(JSONObject g) {
+    static JSONObject stocks(JSONObject g) {
         JSONObject out = new JSONObject();
         combine(g, list(g, "deal_attr"), new ArrayList<>(), out);
         return out;

@@ -75,27 +75,31 @@ class GroupApi implements Server.Area {
             }
             // 1 进行中可参团，2 已满员，0 已结束（或没有这个团）：后两种可再次开团
             int status = group == null || time <= 0 ? 0 : less <= 0 ? 2 : 1;
+            JSONArray attrs = g.getJSONArray("deal_attr") == null ? new JSONArray() : g.getJSONArray("deal_attr");
             JSONObject reply = obj("id", g.get("id"), "name", g.get("name"), "icon", abs(g.getString("icon")), "is_presell", "0",
-                    "deal_attr", g.getJSONArray("deal_attr") == null ? new JSONArray() : g.get("deal_attr"), "deal_attr_stock_json", "",
+                    "deal_attr", attrs, "deal_attr_stock_json", attrs.isEmpty() ? "" : GoodsApi.stocks(g).toJSONString(),
                     "f_current_price", g.get("pt_money"), "user_min_bought", "0", "user_max_bought", g.getString("max_bought"), "max_bought", g.get("stock"),
                     "pt_money", g.get("pt_money"), "pt_buy_count", g.get("buy_count"), "pt_success_user_limit", g.get("pt_success_user_limit"),
                     "pt_cut_money", String.format("%.2f", g.getDoubleValue("current_price") - g.getDoubleValue("pt_money")),
                     "pt_less_user_number", String.valueOf(less), "pt_rule", group().get("pt_rule"), "pt_group_id", group == null ? 0 : group.getIntValue("id"),
                     "pt_count_time", time, "check_pt_status", status, "check_pt_type", 0, "check_pt_msg", status == 2 ? "拼团成功，该团已满员" : status == 0 ? "拼团已结束" : "",
-                    "pt_group_list_img", heads, "pt_other_group", others);
+                    "pt_group_list_img", heads, "pt_other_group", abs(others, "user_avatar"));
             reply.putAll(Server.ok(null));
             return reply;
         });
         s.on("presell", "index", r -> {
             JSONObject reply = presell(r);
             reply.putAll(group().getJSONObject("presell"));
+            for (String k : new String[]{"advs", "advs2"}) {
+                reply.put(k, abs(reply.getJSONArray(k), "img"));
+            }
             return reply;
         });
         s.on("presell", "list", this::presell);
         s.on("tuan", "index", r -> {
             JSONObject reply = Server.ok(null), seed = group().getJSONObject("tuan");
-            reply.put("advs", seed.get("advs"));
-            reply.put("indexs", seed.get("indexs"));
+            reply.put("advs", abs(seed.getJSONArray("advs"), "img"));
+            reply.put("indexs", abs(seed.getJSONArray("indexs"), "img"));
             JSONArray deals = new JSONArray(), cates = new JSONArray();
             Set<Integer> cateIds = new LinkedHashSet<>();
             for (JSONObject g : tuan(-1)) {
@@ -131,6 +135,9 @@ class GroupApi implements Server.Area {
                 advs2.add(a);
             }
             reply.put("advs2", advs2);
+            for (String k : new String[]{"advs", "advs2", "indexs"}) {
+                reply.put(k, abs(reply.getJSONArray(k), "img"));
+            }
             reply.putAll(Server.ok(null));
             return reply;
         });

@@ -3,6 +3,7 @@
 package server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +15,7 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -127,6 +129,26 @@ public class Server {
     /** A path of the site made absolute. */
     static String abs(String url) {
         return url != null && url.startsWith("/") ? System.getProperty("o2o.server") + url : url;
+    }
+
+    /** A copy of list (null stays null): its paths, or copies of its records with the paths under keys (one or a list), made absolute. */
+    static JSONArray abs(List<?> list, String... keys) {
+        if (list == null) {
+            return null;
+        }
+        JSONArray out = new JSONArray();
+        for (Object o : list) {
+            if (!(o instanceof JSONObject)) {
+                out.add(abs((String) o));
+                continue;
+            }
+            JSONObject c = (JSONObject) ((JSONObject) o).clone();
+            for (String k : keys) {
+                c.put(k, c.get(k) instanceof List ? abs((List<?>) c.get(k)) : abs(c.getString(k)));
+            }
+            out.add(c);
+        }
+        return out;
     }
 
     /** An object of the given key, value, key, value... in that order. */

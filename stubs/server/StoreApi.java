@@ -2,6 +2,7 @@
 // branches and comments, from data/store.json and the goods of data/goods.json (by location_id).
 package server;
 
+import static server.Server.abs;
 import static server.Server.pick;
 
 import com.alibaba.fastjson.JSONArray;
@@ -97,7 +98,7 @@ class StoreApi implements Server.Area {
                 }
             }
             JSONObject reply = Server.ok(null);
-            reply.put("supplier_location_list", list);
+            reply.put("supplier_location_list", abs(list, "preview", "store_banner"));
             return reply;
         });
     }
@@ -110,6 +111,8 @@ class StoreApi implements Server.Area {
         }
         String id = store.getString("id");
         JSONObject info = (JSONObject) store.clone();
+        info.put("preview", abs(store.getString("preview")));
+        info.put("store_banner", abs(store.getString("store_banner")));
         info.put("json_url", URLEncoder.encode(System.getProperty("o2o.server") + "/wap/index.php?ctl=store&data_id=" + id, UTF_8));
         JSONObject reply = Server.ok(null);
         reply.put("page_title", store.get("name"));
@@ -142,7 +145,7 @@ class StoreApi implements Server.Area {
                     others.add(o);
                 }
             }
-            reply.put("other_supplier_location", others);
+            reply.put("other_supplier_location", abs(others, "preview", "store_banner"));
         }
         return reply;
     }
@@ -182,7 +185,7 @@ class StoreApi implements Server.Area {
         return null;
     }
 
-    /** Records of store.json's array name whose key is value. */
+    /** Copies of the records of store.json's array name whose key is value, their pictures' paths made absolute. */
     private List<JSONObject> of(String name, String key, String value) {
         List<JSONObject> list = new ArrayList<>();
         for (Object o : s.data("store").getJSONArray(name)) {
@@ -190,7 +193,7 @@ class StoreApi implements Server.Area {
                 list.add((JSONObject) o);
             }
         }
-        return list;
+        return abs(list, "service_img", "images").toJavaList(JSONObject.class);
     }
 
     /** Records (id, name) of data/name.json whose location_ids hold the store location_id. */
@@ -229,8 +232,8 @@ class StoreApi implements Server.Area {
 
     private static JSONObject cell(JSONObject g) {
         JSONObject cell = pick(g, "id", "name", "current_price", "origin_price", "buy_count", "is_presell");
-        cell.put("f_icon", g.get("icon"));
-        cell.put("f_icon_v1", g.get("icon"));
+        cell.put("f_icon", abs(g.getString("icon")));
+        cell.put("f_icon_v1", cell.get("f_icon"));
         return cell;
     }
 }
