@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.raltedex.library.adapter.http.model.SDResponse;
 import com.raltedex.library.dialog.SDDialogCustom;
 import com.raltedex.o2o.R;
-import com.raltedex.o2o.activity.LoginActivity;
 import com.raltedex.o2o.activity.MainActivity;
 import com.raltedex.o2o.activity.MessageCenterActivity;
 import com.raltedex.o2o.common.CommonInterface;
@@ -120,8 +119,9 @@ public class MoreTitleDialog extends SDDialogCustom {
 			activity.startActivity(new Intent(activity, MainActivity.class));
 		} else if (v == tv_more_msg) {
 			dismiss();
-			boolean login = AppRuntimeWorker.isLogin(activity);
-			activity.startActivity(new Intent(activity, login ? MessageCenterActivity.class : LoginActivity.class));
+			if (AppRuntimeWorker.isLogin(activity)) { // signed out, it has started LoginActivity itself
+				activity.startActivity(new Intent(activity, MessageCenterActivity.class));
+			}
 		} else if (v == tv_more_refresh) {
 			dismiss();
 			if (mRefreshListener != null) {

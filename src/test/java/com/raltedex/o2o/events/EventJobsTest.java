@@ -2,6 +2,7 @@ package com.raltedex.o2o.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,6 +258,9 @@ public class EventJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("周末果园采摘\n城郊鲜果农场\nhttp://127.0.0.1:") && text.endsWith("/wap/index.php?ctl=event&data_id=1"));
+        more(a).findViewById(R.id.tv_more_msg).performClick(); // signed out: the sign-in screen, once
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertNull(next(a));
     }
 
     private String loadedHtml(GraphicDetailsActivity g) {
