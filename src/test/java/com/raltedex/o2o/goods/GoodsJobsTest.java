@@ -2,6 +2,7 @@ package com.raltedex.o2o.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class GoodsJobsTest extends AppTestBase {
@@ -93,12 +97,17 @@ public class GoodsJobsTest extends AppTestBase {
         return out;
     }
 
-    /** Clicks the nearest clickable view holding the text view that shows exactly text. */
-    private static void tap(View root, String text) {
+    /** The text view under root that shows exactly text. */
+    private static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
-        View v = found.get(0);
+        return found.get(0);
+    }
+
+    /** Clicks the nearest clickable view holding the text view that shows exactly text. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
@@ -114,6 +123,17 @@ public class GoodsJobsTest extends AppTestBase {
             out.addAll(all(((ViewGroup) v).getChildAt(i), id));
         }
         return out;
+    }
+
+    /** Whether the spec option showing text is painted as picked (by itself or a row around it). */
+    private static boolean picked(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View v = find(root, text); !(v instanceof RecyclerView); v = (View) v.getParent()) {
+            if (v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getColor() == v.getResources().getColor(R.color.main_color)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Dialog dialog() {
@@ -188,10 +208,16 @@ public class GoodsJobsTest extends AppTestBase {
         a.findViewById(R.id.rl_specs).performClick();
         assertTrue(dialog() instanceof ShowSpecDialog);
         assertEquals("库存: 20件", dialogText(R.id.tv_count));
-        tap(dialog().getWindow().getDecorView(), "10斤");
+        View d = dialog().getWindow().getDecorView();
+        tap(d, "10斤");
         assertEquals("¥69.9", dialogText(R.id.tv_price));
         assertEquals("库存: 3件", dialogText(R.id.tv_count));
         assertEquals("已选择 10斤 ", text(a, R.id.tv_spec));
+        tap(d, "5斤");
+        assertTrue(picked(d, "5斤") && !picked(d, "10斤"));
+        tap(d, "5斤"); // tapped again: unpicked
+        assertFalse(picked(d, "5斤") || picked(d, "10斤"));
+        assertEquals("请选择 规格 ", text(a, R.id.tv_spec));
     }
 
     @Test
@@ -318,6 +344,34 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void g10StackedPagesActOnTheTopGoodsOnly() {
+        login();
+        GoodsDetailActivity below = goods("106");
+        ActivityController<?> belowPage = controllers.get(controllers.size() - 1);
+        waitFor("suggestions", () -> texts(below.findViewById(R.id.grid_suggest_list)).contains("精品车厘子(拼团)"));
+        tap(below.findViewById(R.id.grid_suggest_list), "精品车厘子(拼团)");
+        GoodsDetailActivity top = open(GoodsDetailActivity.class, next(below, GoodsDetailActivity.class));
+        belowPage.pause().stop();
+        waitFor("top page", () -> text(top, R.id.tv_goods_name).length() > 0);
+        top.findViewById(R.id.tab_shop).performClick();
+        assertEquals("2", next(top, StoreDetailActivity.class).getStringExtra("extra_data_id"));
+        for (int button : new int[]{R.id.btn_pt_buy_now, R.id.btn_bug_now}) {
+            top.findViewById(button).performClick();
+            waitFor("checkout", () -> shadowOf(top).peekNextStartedActivity() != null);
+            next(top, ConfirmOrderActivity.class);
+        }
+        assertEquals(1, inCart("104", null, "0"));
+        assertEquals(2, inCart("104", null, null));
+        assertNull(shadowOf(below).getNextStartedActivity());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShowSpecDialog)); // none of 106
+        controllers.get(controllers.size() - 1).pause().stop(); // back on the page below, it acts again
+        belowPage.restart().resume();
+        below.findViewById(R.id.btn_add_cart).performClick();
+        Dialog d = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 1);
+        assertTrue(d instanceof ShowSpecDialog && d.getOwnerActivity() == below);
+    }
+
+    @Test
     public void g11BuysABestCombination() {
         login();
         GoodsDetailActivity g = goods("101");
@@ -397,6 +451,8 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         all(a.findViewById(R.id.spv_content), R.id.iv_image).get(0).performClick(); // the gallery
-        assertEquals(2, next(a, PhotoViewActivity.class).getStringArrayListExtra("extra_list").size());
+        String site = System.getProperty("o2o.server"); // full addresses, or the pictures stay blank
+        assertEquals(Arrays.asList(site + "/img/goods101.png", site + "/img/goods101b.png"),
+                next(a, PhotoViewActivity.class).getStringArrayListExtra("extra_list"));
     }
 }

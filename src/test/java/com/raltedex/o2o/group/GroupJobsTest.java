@@ -275,12 +275,19 @@ public class GroupJobsTest extends AppTestBase {
     @Test
     public void p5JoinsAGroupUntilItIsFull() {
         login();
+        record("goods", "104").put("deal_attr", JSON.parseArray("[{\"id\": \"4\", \"name\": \"重量\", \"attr_list\": ["
+                + "{\"id\": \"41\", \"name\": \"1斤\", \"price\": 0, \"stock\": 5}, {\"id\": \"42\", \"name\": \"2斤\", \"price\": 60, \"stock\": 5}]}]"));
         SpellGroupDetailActivity a = group("1");
         a.findViewById(R.id.btn_join).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(sheet, "2斤");
+        assertEquals("¥128.0", text(sheet, R.id.tv_price)); // the group price of that spec
         buyInDialog();
         waitFor("checkout", () -> shadowOf(a).peekNextStartedActivity() != null);
         next(a, ConfirmOrderActivity.class);
         assertEquals("[1]", cartGroups("104").toString());
+        assertTrue(server.data("cart").getJSONArray("list").stream().anyMatch(o -> "42".equals(((JSONObject) o).getString("attr"))));
 
         fillGroup(); // someone else took the last place meanwhile
         a.findViewById(R.id.btn_join).performClick();
@@ -329,7 +336,11 @@ public class GroupJobsTest extends AppTestBase {
         long end = (System.currentTimeMillis() / 60000 + 2) * 60000; // 1-2 minutes from now
         record("goods", "105").put("presell_end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(end)));
         GoodsDetailActivity a = goods("105");
-        a.findViewById(R.id.view_pre_sell_notice).performClick();
+        assertEquals("[定金¥10.00, 抵扣¥20.00]", texts((View) a.findViewById(R.id.tv_deposit).getParent()).toString()); // the word once
+        tap(a.getWindow().getDecorView(), "预售流程");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NotificationDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(a.getWindow().getDecorView(), "购买须知");
         assertTrue(ShadowDialog.getLatestDialog() instanceof NotificationDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
