@@ -635,7 +635,7 @@ class CartApi implements Server.Area {
                 }
                 String id = String.valueOf(g.getJSONArray("pt_groups").size() + 1);
                 g.getJSONArray("pt_groups").add(obj("id", id, "user_name", head.get("user_name"), "user_avatar", head.get("user_avatar"),
-                        "pt_less_user_number", g.getIntValue("pt_success_user_limit") - 1, "pt_count_time", g.getIntValue("pt_count_time")));
+                        "pt_less_user_number", g.getIntValue("pt_success_user_limit") - 1, "pt_count_time", g.getIntValue("pt_count_time"), "order_id", order.get("id")));
                 d.put("pt_group_id", id);
             }
             for (int i = 0; d.getIntValue("is_coupon") == 1 && i < d.getIntValue("number"); i++) {

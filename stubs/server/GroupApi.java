@@ -1,6 +1,6 @@
 // Stands in for the server's group-buy (ctl pt), pre-sell (presell), group-purchase index (tuan) and mall index (shop) API.
 // Group-buy goods are goods.json's is_pt goods, their open groups its pt_groups (CART fills them: a paid order with a
-// pt_group_id takes a place); a group's members are its head and the users of the paid orders in it. Pre-sell goods are
+// pt_group_id takes a place); a group's members are its head and the users of the other paid orders in it. Pre-sell goods are
 // the is_presell goods; group deals are the goods that store.json's tuan_ids name, by user.json's goods_cate category.
 // data/group.json: page_size, pt_cate (channel categories), pt_rule, and the banners/menus of presell, tuan and shop.
 package server;
@@ -63,7 +63,8 @@ class GroupApi implements Server.Area {
                 heads.add(obj("user_avatar", abs(group.getString("user_avatar")), "is_pt_head", "1"));
                 for (Object o : s.data("order").getJSONArray("list")) {
                     JSONObject order = (JSONObject) o;
-                    for (Object d : order.getIntValue("pay_status") == 1 ? order.getJSONArray("deals") : new JSONArray()) {
+                    // the head's own order stands for the head, listed first
+                    for (Object d : order.getIntValue("pay_status") == 1 && !order.getString("id").equals(group.getString("order_id")) ? order.getJSONArray("deals") : new JSONArray()) {
                         if (g.getString("id").equals(((JSONObject) d).getString("deal_id")) && group.getString("id").equals(((JSONObject) d).getString("pt_group_id"))) {
                             heads.add(obj("user_avatar", abs(s.user(order.getString("user_id")).getString("user_avatar"))));
                         }

@@ -157,6 +157,16 @@ public class SDDialogCustom extends Dialog implements View.OnClickListener
 		show();
 	}
 
+	/**
+	 * A dialog closed by hide() and dismissed later keeps its decor GONE: shown again, it is made visible.
+	 */
+	@Override
+	public void show()
+	{
+		getWindow().getDecorView().setVisibility(View.VISIBLE);
+		super.show();
+	}
+
 	@Override
 	public void onClick(View v)
 	{

@@ -1,10 +1,14 @@
 package com.raltedex.o2o.jshandler;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -334,6 +338,11 @@ public class WalletJsHandler extends BaseJsHandler
     @JavascriptInterface
     public void js_voiceRecord_permissions()
     {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+        {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+            return;
+        }
         voiceRecord_start_play();
     }
 

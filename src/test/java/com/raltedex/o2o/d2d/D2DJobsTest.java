@@ -214,6 +214,7 @@ public class D2DJobsTest extends AppTestBase {
     @Test
     public void d4_chosenTimeIsShownAndPassedSlotsRefused() {
         D2DServiceDetailActivity a = detail("201");
+        assertEquals("请选择服务时间", ((TextView) a.findViewById(R.id.tv_selected_time)).getHint().toString());
         D2DServiceDetailModel.TimeChooseBean day = chooseTime(a);
         assertEquals(day.getDay() + " " + day.getWeekday() + " 14:00 - 16:00", text(a, R.id.tv_selected_time));
 

@@ -141,6 +141,16 @@ public class GoodsJobsTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The goods page's spec sheet, the last one shown. */
+    private static Dialog sheet() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            sheet = d instanceof ShowSpecDialog ? d : sheet;
+        }
+        return sheet;
+    }
+
     private static String dialogText(int id) {
         return ((TextView) dialog().findViewById(id)).getText().toString();
     }
@@ -258,6 +268,26 @@ public class GoodsJobsTest extends AppTestBase {
         waitFor("bought", () -> shadowOf(a).peekNextStartedActivity() != null);
         next(a, ShopCartActivity.class);
         assertEquals(1, inCart("102", null, null));
+    }
+
+    @Test
+    public void g4TheSheetShowsAtOnceAfterComingBack() {
+        login();
+        GoodsDetailActivity a = goods("102");
+        ActivityController<?> page = controllers.get(controllers.size() - 1);
+        for (int i = 0; i < 2; i++) {
+            a.findViewById(R.id.btn_bug_now).performClick();
+            assertTrue(sheet().isShowing() && sheet().getWindow().getDecorView().getVisibility() == View.VISIBLE);
+            sheet().findViewById(R.id.btn_bug_now).performClick();
+            waitFor("bought", () -> shadowOf(a).peekNextStartedActivity() != null);
+            next(a, ShopCartActivity.class);
+            page.pause().stop().restart().start().resume(); // back from the cart
+        }
+        a.findViewById(R.id.btn_add_cart).performClick();
+        assertTrue(sheet().isShowing() && sheet().getWindow().getDecorView().getVisibility() == View.VISIBLE);
+        sheet().findViewById(R.id.btn_bug_now).performClick();
+        waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, inCart("102", null, null)); // one for each buy and the add
     }
 
     @Test

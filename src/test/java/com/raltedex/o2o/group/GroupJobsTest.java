@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.raltedex.library.title.SDTitleSimple;
 import com.raltedex.o2o.AppTestBase;
 import com.raltedex.o2o.R;
 import com.raltedex.o2o.activity.AppWebViewActivity;
+import com.raltedex.o2o.activity.CashierActivity;
 import com.raltedex.o2o.activity.ConfirmOrderActivity;
 import com.raltedex.o2o.activity.FightGroupActivity;
 import com.raltedex.o2o.activity.GoodsDetailActivity;
@@ -244,6 +246,29 @@ public class GroupJobsTest extends AppTestBase {
         waitFor("checkout", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("104", next(a, ConfirmOrderActivity.class).getStringExtra("extra_id"));
         assertEquals("[0]", cartGroups("104").toString());
+    }
+
+    @Test
+    public void p2APaidNewGroupListsItsOpenerOnce() {
+        login();
+        record("goods", "104").put("pt_success_user_limit", "3");
+        GoodsDetailActivity g = goods("104");
+        g.findViewById(R.id.btn_pt_buy_now).performClick();
+        waitFor("group order", () -> shadowOf(g).peekNextStartedActivity() != null);
+        ConfirmOrderActivity c = open(ConfirmOrderActivity.class, next(g, ConfirmOrderActivity.class));
+        waitFor("confirm", () -> text(c.getWindow().getDecorView(), R.id.tv_price).startsWith("¥"));
+        c.findViewById(R.id.btn_pay).performClick();
+        waitFor("order", () -> shadowOf(c).peekNextStartedActivity() != null);
+        CashierActivity k = open(CashierActivity.class, next(c, CashierActivity.class));
+        waitFor("balance", () -> ((CheckBox) k.findViewById(R.id.cb_money)).isChecked());
+        k.findViewById(R.id.btn_pay).performClick();
+        waitFor("paid", () -> shadowOf(k).peekNextStartedActivity() != null);
+
+        SpellGroupDetailActivity a = group("2");
+        assertEquals("仅剩2个名额，", text(a.getWindow().getDecorView(), R.id.tv_state_p1));
+        ViewGroup heads = a.findViewById(R.id.fl_head);
+        assertEquals(3, heads.getChildCount()); // the opener and two free places
+        assertTrue(heads.getChildAt(0).findViewById(R.id.tv_tag).isShown());
     }
 
     @Test

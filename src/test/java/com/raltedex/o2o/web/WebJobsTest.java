@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -159,6 +160,9 @@ public class WebJobsTest extends AppTestBase {
     public void w5_recordAndUploadVoiceAnswer() throws Exception {
         AppWebViewActivity a = open(page("fenda"));
         File rec = new File(AppInstanceConfig.getInstance().getmPath());
+        js(a).js_voiceRecord_permissions();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         js(a).js_voiceRecord_permissions();
         Field f = SDMediaPlayer.class.getDeclaredField("mRecorder");
         f.setAccessible(true);
