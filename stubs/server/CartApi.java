@@ -615,7 +615,7 @@ class CartApi implements Server.Area {
     }
 
     /**
-     * Marks the order paid: a group joined has one place less, a new one ("0") is opened with the buyer at its head; each unit of a coupon goods becomes a coupon with a
+     * Marks the order paid: a group joined has one place less, a new one ("0") is opened with the buyer at its head (order_id: this order); each unit of a coupon goods becomes a coupon with a
      * password (its QR code holds the same).
      */
     private void paid(JSONObject order) {
