@@ -8,6 +8,8 @@ import android.text.style.AbsoluteSizeSpan;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Money arithmetic in decimal, and price texts: "¥" plus two decimals, the integer digits
@@ -50,7 +52,7 @@ public class SDNumberUtil
 	/** Two decimals, e.g. 12.5 gives "12.50". */
 	public static String getPriceDoubleFormat(double value)
 	{
-		DecimalFormat format = new DecimalFormat("0.00");
+		DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		format.setRoundingMode(RoundingMode.HALF_UP);
 		return format.format(value);
 	}
