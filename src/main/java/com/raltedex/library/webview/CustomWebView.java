@@ -84,7 +84,13 @@ public class CustomWebView extends WebView
 				@JavascriptInterface
 				public void open(String src)
 				{
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(src)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					Uri uri = Uri.parse(src);
+					String scheme = uri.getScheme();
+					if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))
+					{
+						return;
+					}
+					Intent intent = new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					try
 					{
 						getContext().startActivity(intent);
