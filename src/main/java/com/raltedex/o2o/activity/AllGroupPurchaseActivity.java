@@ -109,7 +109,7 @@ public class AllGroupPurchaseActivity extends BaseMoreTitleActivity {
     CommonInterface.requestAllGroupPurchaseData(data_id, new AppRequestCallback<AllGroupPurchase>() {
       @Override
       protected void onSuccess(SDResponse sdResponse) {
-        if(actModel.isOk()){
+        if(actModel.isOk()&&lv_content!=null){
           title.setMiddleTextTop(actModel.getPage_title());
 
           // This local shadows the field, which is reached as
@@ -131,7 +131,9 @@ public class AllGroupPurchaseActivity extends BaseMoreTitleActivity {
       protected void onFinish(SDResponse resp) {
         super.onFinish(resp);
         // Ends the refresh indicator once the request completes.
-        lv_content.onRefreshComplete();
+        if(lv_content!=null){
+          lv_content.onRefreshComplete();
+        }
       }
     });
   }
