@@ -165,6 +165,9 @@ public class AllStoresActivity extends BaseMoreTitleActivity {
 
         @Override
         protected void onSuccess(SDResponse resp) {
+            if (lv_content == null) {
+                return;
+            }
             if (actModel.isOk()) {
                 List<StoreDetailActModel.OtherSupplierLocationBean> supplier_location_list = actModel.getSupplier_location_list();
 
@@ -183,6 +186,9 @@ public class AllStoresActivity extends BaseMoreTitleActivity {
         @Override
         protected void onFinish(SDResponse resp) {
             super.onFinish(resp);
+            if (lv_content == null) {
+                return;
+            }
             // Ends the refresh indicator so the list can be pulled again.
             lv_content.onRefreshComplete();
         }
