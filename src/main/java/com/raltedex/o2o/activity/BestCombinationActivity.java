@@ -159,7 +159,7 @@ public class BestCombinationActivity extends BaseMoreTitleActivity {
 	 * 提交最佳组合的数据
 	 */
 	private void requestCommit() {
-		CommonInterface.requestBestCombinationCommit(selectedIds, deal_attr, new AppRequestCallback<BaseActModel>() {
+		CommonInterface.requestBestCombinationCommit(selectedIds, select_deal_attr, new AppRequestCallback<BaseActModel>() {
 			@Override
 			protected void onSuccess(SDResponse resp) {
 				if (baseActModel.getStatus() == 1) {
@@ -203,9 +203,8 @@ public class BestCombinationActivity extends BaseMoreTitleActivity {
 			}
 		} else {
 			mCheckSelectManager.setSelected(checkedIndex, false);
-			// Unchecking drops the row's spec choice and id. The row's newPrice and allSpecsSelect
-			// stay as they were.
-			deal_attr.remove(mCheckSelectManager.getItems().get(checkedIndex).getId());
+			// Unchecking drops the row's id only; its spec choice stays for a re-check, and only
+			// checked rows' specs are sent (select_deal_attr).
 			selectedIds.remove(mCheckSelectManager.getItems().get(checkedIndex).getId());
 		}
 		updatePrice();
