@@ -234,6 +234,7 @@ public class CashierActivity extends BaseMoreTitleActivity implements PayResultL
         SDViewBinder.setTextView(tv_pay_money, "¥" + model.getPay_price());
         btn_pay.setText("确认支付 ¥" + model.getPay_price());
         SDViewUtil.show(btn_pay);
+        btn_pay.setEnabled(true);
         // The list is loaded only before the first selection, so repricing does not reset the
         // user's pick. The default is the item whose id equals getPayment() as a string.
         if (model.getPayment_list() != null && model.getPayment_list().size() > 0) {
@@ -314,6 +315,7 @@ public class CashierActivity extends BaseMoreTitleActivity implements PayResultL
             @Override
             protected void onError(SDResponse resp) {
                 super.onError(resp);
+                dismissProgressDialog();
             }
 
             @Override
