@@ -258,6 +258,10 @@ public class CashierDiscountActivity extends BaseMoreTitleActivity implements Pa
         if (Math.abs(pay_fee) != 0) {
             SDViewBinder.setTextView(tv_fee, "¥" + orderInfoModel.getPayment_fee());
             SDViewUtil.show(ll_fee);
+            if (mCheckBox.isChecked()) {
+                float all_price = Float.parseFloat(orderInfoModel.getPayment_fee()) + orderInfoModel.getTotal_price();
+                SDViewBinder.setTextView(tv_pay_money, "¥" + all_price);
+            }
         } else {
             SDViewUtil.hide(ll_fee);
         }
