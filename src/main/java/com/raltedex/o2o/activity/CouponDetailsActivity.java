@@ -423,9 +423,11 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
             SDViewUtil.hide(tvNoComment);
 
             // 评分
-            float point = Float.parseFloat(model.getYouhui_info().getAvg_point() + "");
-            SDViewBinder.setTextView(tvScore, model.getYouhui_info().getAvg_point() + "");
-            mrbRate.setRating(point);
+            if (model.getYouhui_info() != null) {
+                float point = Float.parseFloat(model.getYouhui_info().getAvg_point() + "");
+                SDViewBinder.setTextView(tvScore, model.getYouhui_info().getAvg_point() + "");
+                mrbRate.setRating(point);
+            }
 
             CouponCommentAdapter adapter = new CouponCommentAdapter(mDpLists, this, false);
             gridLlCommentList.setColNumber(1);
