@@ -342,7 +342,7 @@ public class D2DServiceDetailActivity extends BaseTitleActivity
                     protected void onError(SDResponse resp)
                     {
                         super.onError(resp);
-                        isCollect = true;
+                        isCollect = false;
                         SDToast.showToast("收藏失败");
                     }
                 });
