@@ -133,8 +133,8 @@ public class DiscountActivity extends BaseTitleActivity {
                 if(b){
                     pay_total_money = SDNumberUtil.subtract(pay_total_money,score_price,2);
                 }else {
-                    pay_total_money = SDNumberUtil.add(pay_total_money,score_price,2);
-                    // After adding the deduction back, an empty or zero consumption forces the
+                    pay_total_money = SDNumberUtil.subtract(Double.parseDouble(total_consumption_input),preferential_amount,2);
+                    // After restoring the payable without the deduction, an empty or zero consumption forces the
                     // payable to 0, so no positive sum is shown without an amount.
                     if(isEmpty(et_total_consumption.getText()) || (Double.parseDouble(et_total_consumption.getText().toString()) == 0)){
                         pay_total_money = 0;
