@@ -347,7 +347,7 @@ public class EventDetailsActivity extends BaseMoreTitleActivity
         // 活动地点
         SDViewBinder.setTextViewsVisibility(tvEventAddress, "活动地点:" + eventInfo.getAddress());
         // 经验值限制
-        if (!"0".equals(eventInfo.getPoint_limit()))
+        if (!eventInfo.getPoint_limit().isEmpty() && !"0".equals(eventInfo.getPoint_limit()))
         {
             SDViewBinder.setTextViewsVisibility(tvPointLimit, "经验值" + eventInfo.getPoint_limit() + "以上专享");
         }
@@ -399,11 +399,13 @@ public class EventDetailsActivity extends BaseMoreTitleActivity
             }
             SDViewUtil.hide(tvNoComment);
             // The displayed score and the star rating come from event_info's avg_point, not from
-            // the comment list. This line reads event_info without a null check, while
-            // bindEventDetails guards it.
-            float avg_point = Float.parseFloat("" + event.getEvent_info().getAvg_point());
-            SDViewBinder.setTextView(tvScore, "" + event.getEvent_info().getAvg_point());
-            mrbRate.setRating(avg_point);
+            // the comment list, and are bound only when event_info is present.
+            if (event.getEvent_info() != null)
+            {
+                float avg_point = Float.parseFloat("" + event.getEvent_info().getAvg_point());
+                SDViewBinder.setTextView(tvScore, "" + event.getEvent_info().getAvg_point());
+                mrbRate.setRating(avg_point);
+            }
             EventCommentAdapter adapter = new EventCommentAdapter(mDpList, this, false);
             gridLlCommentList.setColNumber(1);
             gridLlCommentList.setAdapter(adapter);
@@ -694,8 +696,11 @@ public class EventDetailsActivity extends BaseMoreTitleActivity
                 titleDialog.dismiss();
             }
             EventDetailsModel.EventInfo eventInfo = eventDetailsModel.getEvent_info();
-            UmengSocialManager.openShare(eventInfo.getShare_title(), eventInfo.getShare_content(),
-                    eventInfo.getShare_img(), eventInfo.getShare_url(), this, null);
+            if (eventInfo != null)
+            {
+                UmengSocialManager.openShare(eventInfo.getShare_title(), eventInfo.getShare_content(),
+                        eventInfo.getShare_img(), eventInfo.getShare_url(), this, null);
+            }
         }
     }
 
