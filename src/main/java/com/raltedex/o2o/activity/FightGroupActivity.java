@@ -72,8 +72,9 @@ public class FightGroupActivity extends BaseTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not just the first show, with isLoadMord false and whatever page
-        // pageModel currently holds.
+        // Runs on every resume, not just the first show, with isLoadMord false and pageModel
+        // reset to the first page.
+        pageModel.resetPage();
         requestData(false);
     }
 
