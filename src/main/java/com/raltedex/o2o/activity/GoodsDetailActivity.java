@@ -475,9 +475,9 @@ public class GoodsDetailActivity extends BaseTitleActivity
             @Override
             protected void onError(SDResponse resp) {
                 super.onError(resp);
-                // After a failed add the flag is true, so the next tap on the collect tab opens
-                // the cancel dialog.
-                isCollect = true;
+                // After a failed add the flag is false, so the next tap on the collect tab tries
+                // the add again.
+                isCollect = false;
                 SDToast.showToast("收藏失败");
             }
         });
@@ -723,6 +723,7 @@ public class GoodsDetailActivity extends BaseTitleActivity
 		canSelectPageIndexList.add("");
 		// The pager is locked, so pages change only through the title tabs.
 		vpg_content.setLocked(true);// 禁止左右滑动切换页面
+		if (pagerAdapter == null)
 		vpg_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
