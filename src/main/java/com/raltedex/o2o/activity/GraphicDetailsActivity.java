@@ -124,7 +124,7 @@ public class GraphicDetailsActivity extends BaseMoreTitleActivity {
     }
 
     private void initFragment(String content) {
-        if (!content.isEmpty()) {
+        if (content != null && !content.isEmpty()) {
             SDViewUtil.hide(llNoContent);
             // The fragment is created and attached once. Later resumes and refreshes only replace
             // its HTML.
