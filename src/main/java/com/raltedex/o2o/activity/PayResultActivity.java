@@ -206,7 +206,7 @@ public class PayResultActivity extends BaseMoreTitleActivity {
                     }
                 } else {
                     // 支付失败
-                    info.setVisibility(View.INVISIBLE);
+                    info.setVisibility(View.VISIBLE);
                     SDViewBinder.setTextView(info, actModel.getInfo());
                     relativeLayout_information.setVisibility(View.GONE);
                     linearLayout_btn.setVisibility(View.GONE);
