@@ -253,6 +253,10 @@ public class PreSellActivity extends BaseTitleActivity
 					}
 				} else
 				{
+					if (isLoadMore)
+					{
+						page--;
+					}
 					SDToast.showToast(actModel.getInfo());
 				}
 			}
@@ -261,6 +265,10 @@ public class PreSellActivity extends BaseTitleActivity
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
+				if (isLoadMore)
+				{
+					page--;
+				}
 			}
 
 			@Override
