@@ -167,7 +167,7 @@ public class QrCodeCaptureActivity extends CaptureActivity implements SDTitleSim
 				}
 			} else
 			{
-				SDToast.showToast("二维码参数不正确");
+				resetScan("二维码参数不正确");
 			}
 
 		} catch (Exception e)
