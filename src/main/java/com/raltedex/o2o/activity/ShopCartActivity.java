@@ -199,7 +199,7 @@ public class ShopCartActivity extends BaseTitleActivity {
 
             @Override
             protected void onError(SDResponse resp) {
-
+                super.onError(resp);
             }
 
         });
@@ -217,7 +217,7 @@ public class ShopCartActivity extends BaseTitleActivity {
         String editText = (String) title.getItemRight(0).getmTvTop().getText();
         if (editText.equals("编辑全部")) {
             SDViewUtil.hide(llTotalPrice);
-            updateBtnState(true);
+            updateBtnState(selectItems.size() > 0);
             title.getItemRight(0).setTextTop("完成");
             adapter.setAllEdited(true);
             adapter.setStyle(ShopCartGoodsAdapter.ItemStyle.EDITED,true,null,null,storeIndexs);
@@ -308,7 +308,7 @@ public class ShopCartActivity extends BaseTitleActivity {
                         getYouHuiAdapter.setData(youhuiList);
                     }
                 }
-                if (listDialog != null) {
+                if (actModel.isOk() && listDialog != null) {
                     listDialog.setTitle(cartBean.getSupplier_name());
                     listDialog.showBottom(true);
                 }
@@ -574,6 +574,7 @@ public class ShopCartActivity extends BaseTitleActivity {
                 if (baseActModel.getStatus() == 1) {
                     SDViewUtil.hide(gridLlInvalidList);
                     SDViewUtil.hide(llInvalidContainer);
+                    invalidGoodsAdapter = null;
                     if(adapter.getListModel().size()==0){
                         showEmpty(true);
                     }
@@ -624,6 +625,7 @@ public class ShopCartActivity extends BaseTitleActivity {
                         }
                         adapter.removeGoods(selectKeys);
                         selectKeys.clear();
+                        mMultDeleteGoodsIds.clear();
                     }
                     updateBottomBar(false);
                     // The empty view is shown once no goods is left, checked or not, or the cart list is empty.
@@ -631,10 +633,9 @@ public class ShopCartActivity extends BaseTitleActivity {
                         showEmpty(true);
                     }
                 }
-                // The pending delete ids and position are reset after every response, so the next
-                // delete starts from a clean state.
+                // The pending single delete id and position are reset after every response, so the
+                // next single delete starts from a clean state.
                 dismissProgressDialog();
-                mMultDeleteGoodsIds.clear();
                 mSingleDeleteGoodsId.clear();
                 mDeleteStoreIndex_GoodsIndex = null;
             }
