@@ -241,6 +241,7 @@ public class SpellGroupDetailActivity extends BaseTitleActivity
                             SDViewUtil.hide(tvInfoTitle);
                             break;
                     }
+                    specDialog = null;
                     btnJoin.setOnClickListener(new View.OnClickListener()
                     {
                         @Override
@@ -248,9 +249,9 @@ public class SpellGroupDetailActivity extends BaseTitleActivity
                         {
                             if (specDialog == null)
                             {
-                                // The dialog is created on the first click and reused on later
-                                // clicks, and its style is forced to DEAL_PT_OTHER each time
-                                // before it is shown.
+                                // The dialog is created on the first click after each load and
+                                // reused on later clicks, and its style is forced to DEAL_PT_OTHER
+                                // each time before it is shown.
                                 specDialog = new ShowSpecDialog(SpellGroupDetailActivity.this, actModel);
                             }
                             if (specDialog.getDialogStyle() != ShowSpecDialog.DialogStyle.DEAL_PT_OTHER)
@@ -292,10 +293,13 @@ public class SpellGroupDetailActivity extends BaseTitleActivity
 
     private void initOtherGroup(SpellDetailOtherModel model)
     {
+        destroyOtherTime();
+        otherAdapter = null;
         listOther = model.getPt_other_group();
         if (!(listOther.isEmpty()) && listOther.size() > 0)
         {
             SDViewUtil.show(llOther);
+            SDViewUtil.show(gllOtherList);
             SDViewUtil.hide(rlOtherEmpty);
             if (otherAdapter == null)
             {
