@@ -120,6 +120,8 @@ public class StoreDetailActivity extends BaseTitleActivity
     @ViewInject(R.id.rv_store_tab)
     SDRecyclerView rv_store_tab;
 
+    private boolean bannerListenersAdded;
+
 
     @Override
     protected void init(Bundle savedInstanceState)
@@ -206,9 +208,14 @@ public class StoreDetailActivity extends BaseTitleActivity
 
         String score = info.getAvg_point();
         SDViewBinder.setTextView(tvStoreScore, score);
-        // avg_point must be a numeric string; null or text here throws before the buy button,
-        // banner, comment and info views are set up.
-        mrbStoreRate.setRating(Float.parseFloat(score));
+        // A null, empty or non-numeric avg_point shows a rating of zero.
+        try
+        {
+            mrbStoreRate.setRating(Float.parseFloat(score));
+        } catch (Exception e)
+        {
+            mrbStoreRate.setRating(0);
+        }
 
         // 在线买单
         dcbBuyOrder.setOnClickListener(new View.OnClickListener()
@@ -320,6 +327,7 @@ public class StoreDetailActivity extends BaseTitleActivity
         // and recreated when swiping between tabs.
         vpg_content.setOffscreenPageLimit(listBannerModel.size() - 1);
         vpg_content.setMeasureMode(SDViewPager.MeasureMode.WRAP_CONTENT);
+        if (!bannerListenersAdded)
         vpg_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
 
@@ -352,6 +360,7 @@ public class StoreDetailActivity extends BaseTitleActivity
 
         // Clicks tab 0 whenever the tab row lays out, which sets currentFragment and the first
         // page; until then pull-up load-more does nothing.
+        if (!bannerListenersAdded)
         rv_store_tab.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
         {
             @Override
@@ -363,6 +372,7 @@ public class StoreDetailActivity extends BaseTitleActivity
                 }
             }
         });
+        bannerListenersAdded = true;
     }
 
 
