@@ -288,7 +288,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
         String ref_avg_price = info.getRef_avg_price();
         // The average price shows only when it parses above zero. The rounded value is cast to
         // int, so a price of "35.0" shows as "人均:¥35".
-        if(ref_avg_price != null && Double.parseDouble(ref_avg_price)>0){
+        if(!TextUtils.isEmpty(ref_avg_price) && Double.parseDouble(ref_avg_price)>0){
             SDViewUtil.show(tvAverage);
             double ref_avg_price_round = SDNumberUtil.round(Double.parseDouble(ref_avg_price),0);
             SDViewBinder.setTextView(tvAverage, "人均:¥" +(int)ref_avg_price_round);
@@ -335,7 +335,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
                     sb.append("/");
                 }
             }
-            SDViewBinder.setTextView(tvInstruct, sb.subSequence(0, sb.length() - 1) + "商圈");
+            SDViewBinder.setTextView(tvInstruct, sb.length() > 0 ? sb.subSequence(0, sb.length() - 1) + "商圈" : "无商圈");
         } else {
             SDViewBinder.setTextView(tvInstruct, "无商圈");
         }
@@ -413,7 +413,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
 
     private void initBuyOrder() {
         StoreDetailActModel.StoreInfoBean info = model.getStore_info();
-        String open_store_payment = info.getOpen_store_payment();
+        String open_store_payment = info != null ? info.getOpen_store_payment() : null;
         // The pay-at-store row shows only when open_store_payment is exactly "1". Both a marquee
         // item and the row itself open DiscountActivity for this store.
         if (open_store_payment != null && open_store_payment.equals("1")) {
@@ -457,7 +457,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
 
     private void initTuan() {
         List<StoreDetailActModel.TuanListBean> tuan_list = model.getTuan_list();
-        int tuanSize = tuan_list.size();
+        int tuanSize = tuan_list != null ? tuan_list.size() : 0;
         if (tuan_list != null && tuanSize > 0) {
             String tuan_count;
             // The server's tuan_count is preferred, and the list size is the fallback. It is the
@@ -479,6 +479,8 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
                     SDViewUtil.hide(rlTuanMore);
                 }
             }
+            SDViewUtil.show(rlTuanPart1);
+            SDViewUtil.show(gridLlTuan);
             StoreDetailTuanAdapter stdTuanAdapter = new StoreDetailTuanAdapter(tuan_list, this);
             gridLlTuan.setColNumber(1);
             gridLlTuan.setAdapter(stdTuanAdapter);
@@ -498,7 +500,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
 
     private void initGoods() {
         List<StoreDetailActModel.DealListBean> deal_list = model.getDeal_list();
-        int goodsSize = deal_list.size();
+        int goodsSize = deal_list != null ? deal_list.size() : 0;
         if (deal_list != null && goodsSize > 0) {
             String deal_count;
             // Same rule as the group deals: server count first, list size as fallback, three items
@@ -547,7 +549,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
 
     private void initService() {
         List<StoreDetailActModel.ServiceInfoBean> service_info = model.getService_info();
-        int serviceSize = service_info.size();
+        int serviceSize = service_info != null ? service_info.size() : 0;
         if (service_info != null && serviceSize > 0) {
             String service_info_count = model.getService_info_count();
             String locationIds;
@@ -607,7 +609,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
         SDViewUtil.show(viewDivider1px);
 
         mDp_list = model.getDp_list();
-        int serviceSize = mDp_list.size();
+        int serviceSize = mDp_list != null ? mDp_list.size() : 0;
         if (mDp_list != null && serviceSize > 0) {
             // The count comes from the full list before it is cut to two, so 5 comments show "(5)"
             // with two rows rendered.
@@ -637,6 +639,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
                 SDViewBinder.setTextView(tvScore, String.valueOf(point));
                 mrbRate.setRating(Float.parseFloat(point));
             }
+            SDViewUtil.hide(tvNoComment);
             DealCommentAdapter mAdapter = new DealCommentAdapter(mDp_list, this, false);
             gridLlCommentList.setColNumber(1);
             gridLlCommentList.setAdapter(mAdapter);
