@@ -262,7 +262,9 @@ public class StoreGoodsListActivity extends BaseMoreTitleActivity {
             if (actModel.isOk()) {
               title.setMiddleTextTop(actModel.getPage_title());
               bindLeftCategoryViewData(actModel.getCate_list());
-              SDViewUtil.setTextViewColorResId(tv_price, R.color.text_content_deep);
+              if (!"price_asc".equals(order_type) && !"price_desc".equals(order_type)) {
+                SDViewUtil.setTextViewColorResId(tv_price, R.color.text_content_deep);
+              }
 
               List<GoodsModel> listModel = actModel.getDeal_list();
               // Paging state is refreshed from the response, so the next increment() works against
