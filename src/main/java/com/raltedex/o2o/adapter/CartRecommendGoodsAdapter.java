@@ -76,6 +76,7 @@ public class CartRecommendGoodsAdapter extends SDSimpleAdapter<CartRecommendList
             tv_des2.setText(builder);
         } else {
             SDViewBinder.setTextView(tv_des2, name);
+            SDViewUtil.hide(tv_shadow);
             // Runs after the plain name is set, so it replaces that text only when a prefix name
             // exists.
             setPrefix(tv_des2, tv_shadow, name, model.getName_prefix());
@@ -96,12 +97,11 @@ public class CartRecommendGoodsAdapter extends SDSimpleAdapter<CartRecommendList
             SDViewBinder.setTextView(tv_sold2, "已售" + buy_count);
         }
 
-        // This runs after setPrefix, so it decides tv_shadow's final visibility: shown for
-        // presale, hidden otherwise.
+        // Presale names get no prefix, so tv_shadow shows the presale tag for them; otherwise
+        // setPrefix decides its visibility.
         if ("1".equals(model.getIs_presell())) {
             SDViewUtil.show(tv_shadow);
-        } else {
-            SDViewUtil.hide(tv_shadow);
+            SDViewBinder.setTextView(tv_shadow, "【预售】");
         }
 
         // The wallet icon needs both the flag and a non-empty URL. The bundled pay icon shows
@@ -158,10 +158,18 @@ public class CartRecommendGoodsAdapter extends SDSimpleAdapter<CartRecommendList
                 signText = "溯源认证";
             }
 
-            SDDrawable.color(Color.parseColor(signBgColor));
+            try {
+                SDDrawable.color(Color.parseColor(signBgColor));
+            } catch (IllegalArgumentException e) {
+                SDDrawable.color(Color.parseColor("#FF2244"));
+            }
             SDViewUtil.setBackgroundDrawable(tvOrigin, SDDrawable);
             SDViewBinder.setTextView(tvOrigin, signText);
-            tvOrigin.setTextColor(Color.parseColor(signTextColor));
+            try {
+                tvOrigin.setTextColor(Color.parseColor(signTextColor));
+            } catch (IllegalArgumentException e) {
+                tvOrigin.setTextColor(Color.parseColor("#87CEEB"));
+            }
         } else {
             tvOrigin.setVisibility(View.GONE);
         }
