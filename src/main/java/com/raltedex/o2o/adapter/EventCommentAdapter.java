@@ -36,7 +36,7 @@ public class EventCommentAdapter extends SDSimpleAdapter<AllCommentModel> {
 
     public EventCommentAdapter(List<AllCommentModel> listModel, Activity activity, boolean showReply) {
         super(listModel, activity);
-        this.showReply = false;
+        this.showReply = showReply;
 
     }
 
