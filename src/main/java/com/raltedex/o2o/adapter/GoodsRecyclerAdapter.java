@@ -149,7 +149,7 @@ public class GoodsRecyclerAdapter extends SDSimpleRecyclerAdapter<GoodsModel> {
             SDViewBinder.setTextView(tv_price2, "¥ " + current_price);
 
             // 原价
-            tv_ori_price2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_ori_price2.setPaintFlags(tv_ori_price2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // An original price of exactly 0 means there is none, so the struck-through label is
             // hidden.
             if (origin_price != 0) {
@@ -209,7 +209,7 @@ public class GoodsRecyclerAdapter extends SDSimpleRecyclerAdapter<GoodsModel> {
             SDViewBinder.setTextView(tv_price, "¥ " + current_price);
 
             // 原价
-            tv_ori_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_ori_price.setPaintFlags(tv_ori_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (origin_price != 0) {
                 SDViewUtil.show(tv_ori_price);
                 SDViewBinder.setTextView(tv_ori_price, String.valueOf(origin_price));
@@ -266,9 +266,11 @@ public class GoodsRecyclerAdapter extends SDSimpleRecyclerAdapter<GoodsModel> {
             SDDrawable drawable = new SDDrawable();
             drawable.corner(SDViewUtil.dp2px(3), SDViewUtil.dp2px(3), SDViewUtil.dp2px(3), SDViewUtil.dp2px(3));
             OriginModel originModel = model.getOrigin();
-            // With no origin data the method stops here. The tag is already visible but gets no
-            // new background, text or colour.
-            if (originModel == null) return;
+            // With no origin data the tag is hidden and the method stops here.
+            if (originModel == null) {
+                tv_origin.setVisibility(View.GONE);
+                return;
+            }
             String textColor = originModel.getText_color();
             String bgColor = originModel.getBackground_color();
             String sign = originModel.getOrigin_sign();
