@@ -198,7 +198,10 @@ public class HomeLikeAdapter extends SDSimpleRecyclerAdapter<WapIndexDealListMod
             SDDrawable background = new SDDrawable();
             background.corner(SDViewUtil.dp2px(3), SDViewUtil.dp2px(3), SDViewUtil.dp2px(3), SDViewUtil.dp2px(3));
             OriginModel originModel = model.getOrigin();
-            if (originModel == null) return;
+            if (originModel == null) {
+                tv_origin.setVisibility(View.GONE);
+                return;
+            }
             String textColor = originModel.getText_color();
             String backgroundColor = originModel.getBackground_color();
             String origin_sign = originModel.getOrigin_sign();
