@@ -144,7 +144,7 @@ public class HomeLocalAdapter extends SDSimpleRecyclerAdapter<TuanDealListModel>
             }
 
             // A presale item takes this branch instead of the name_prefix branch, so its prefix is
-            // never applied. tv_shadow is made visible here without new text.
+            // never applied. tv_shadow is made visible here showing the presale tag.
             if (model.getIs_presell() == 1) {
                 String tag = "【预售】";
                 String goodName = tag + good_name;
@@ -157,6 +157,7 @@ public class HomeLocalAdapter extends SDSimpleRecyclerAdapter<TuanDealListModel>
 
                 tv_good_name.setText(builder);
                 SDViewUtil.show(tv_shadow);
+                SDViewBinder.setTextView(tv_shadow, tag);
             } else {
                 SDViewBinder.setTextView(tv_good_name, good_name);
                 SDViewUtil.hide(tv_shadow);
@@ -187,8 +188,7 @@ public class HomeLocalAdapter extends SDSimpleRecyclerAdapter<TuanDealListModel>
      * @param model
      */
     private void setOrigin(TuanDealListModel model) {
-        // When the model has no origin, this returns after making tv_origin visible. The label
-        // then keeps whatever background and text it had before.
+        // When the model has no origin details, tv_origin is hidden before returning.
         if (model.getIs_origin() == 1) {
             tv_origin.setVisibility(View.VISIBLE);
             SDDrawable drawable = new SDDrawable();
@@ -199,14 +199,15 @@ public class HomeLocalAdapter extends SDSimpleRecyclerAdapter<TuanDealListModel>
                     SDViewUtil.dp2px(3));
             OriginModel originModel = model.getOrigin();
             if (originModel == null) {
+                tv_origin.setVisibility(View.GONE);
                 return;
             }
             String textColor = originModel.getText_color();//字体颜色
             String backgroundColor = originModel.getBackground_color();//背景颜色
             String originSign = originModel.getOrigin_sign();//字标签
             String originTitle = originModel.getOrigin_title();//标题
-            // Only empty values get defaults. Any other value goes straight to Color.parseColor,
-            // which throws IllegalArgumentException on a format it does not accept.
+            // Empty values get defaults. A value that Color.parseColor does not accept also falls
+            // back to the same default.
             if (TextUtils.isEmpty(textColor))
                 textColor = "#87CEEB";
 
@@ -215,12 +216,20 @@ public class HomeLocalAdapter extends SDSimpleRecyclerAdapter<TuanDealListModel>
 
             if (TextUtils.isEmpty(originSign))
                 originSign = "溯源认证";
-            drawable.color(Color.parseColor(backgroundColor));
+            drawable.color(parseColorOr(backgroundColor, "#FF2244"));
             SDViewUtil.setBackgroundDrawable(tv_origin, drawable);
             SDViewBinder.setTextView(tv_origin, originSign);
-            tv_origin.setTextColor(Color.parseColor(textColor));
+            tv_origin.setTextColor(parseColorOr(textColor, "#87CEEB"));
         } else {
             tv_origin.setVisibility(View.GONE);
+        }
+    }
+
+    private static int parseColorOr(String color, String fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.parseColor(fallback);
         }
     }
 
