@@ -1,6 +1,7 @@
 package com.raltedex.o2o.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,9 +87,12 @@ public class PayMethodAdapter extends SDSimpleAdapter<PayMethodModel.PaymentsBea
 		}
 
 		// This runs after the info color is chosen, so an unavailable method's grey wins.
+		if (tvName.getTag(R.id.tv_name) == null) tvName.setTag(R.id.tv_name, tvName.getTextColors());
 		if (model.getStatus() == 0) {
 			SDViewUtil.setTextViewColorResId(tvName, R.color.text_content);
 			SDViewUtil.setTextViewColorResId(tvInfo, R.color.text_content);
+		} else {
+			tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tv_name));
 		}
 
 		convertView.setOnClickListener(new View.OnClickListener() {
