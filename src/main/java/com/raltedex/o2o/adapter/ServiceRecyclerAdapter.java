@@ -40,7 +40,7 @@ public class ServiceRecyclerAdapter extends SDSimpleRecyclerAdapter<StoreDetailA
         GlideUtil.load(model.getService_img()).into(iv_group);
         SDViewBinder.setTextView((TextView) holder.get(hor ? R.id.tv_des2 : R.id.tv_des), model.getName());
         SDViewBinder.setTextView((TextView) holder.get(hor ? R.id.tv_price2 : R.id.tv_price), "¥ " + model.getCurrent_price());
-        tv_ori_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_ori_price.setPaintFlags(tv_ori_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         SDViewBinder.setTextOrHide(tv_ori_price, model.getOrigin_price());
         String buy_count = model.getBuy_count();
         SDViewBinder.setTextOrHide(tv_sold, TextUtils.isEmpty(buy_count) || "0".equals(buy_count) ? null : "已售" + buy_count);
