@@ -1,6 +1,8 @@
 package com.raltedex.o2o.adapter;
 
 import android.app.Activity;
+
+import java.math.BigDecimal;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -43,13 +45,18 @@ public class StoreCouponAdapter extends SDSimpleRecyclerAdapter<StoreDetailActMo
         TextView tvCouponTerm = (TextView) holder.get(R.id.tv_coupon_term);
 
 
-        // start_use_price must be an integer string. parseInt throws on empty or decimal values
-        // such as "10.5". Zero or less means no minimum spend.
-        int int_use_price = Integer.parseInt(model.getStart_use_price());
-        if (int_use_price <= 0) {
+        // start_use_price may be an integer or decimal string such as "10.5". An empty or
+        // unparseable value, or zero or less, means no minimum spend.
+        BigDecimal use_price = BigDecimal.ZERO;
+        try {
+            use_price = new BigDecimal(model.getStart_use_price().trim());
+        } catch (Exception e) {
+            use_price = BigDecimal.ZERO;
+        }
+        if (use_price.signum() <= 0) {
             start_use_price = "无金额限制";
         } else {
-            start_use_price = "本店满" + int_use_price + "元使用";
+            start_use_price = "本店满" + use_price.stripTrailingZeros().toPlainString() + "元使用";
         }
         SDViewBinder.setTextView(tvCouponLimit, start_use_price);
         SDViewBinder.setTextView(tvCouponMoney, model.getYouhui_value());
