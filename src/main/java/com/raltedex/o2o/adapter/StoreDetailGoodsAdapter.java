@@ -49,11 +49,16 @@ public class StoreDetailGoodsAdapter extends SDSimpleAdapter<StoreDetailActModel
         // The original price is parsed and rounded half-up to 2 decimals. For example, "12.345"
         // becomes 12.35 and shows as "¥12.35". The double is concatenated directly, so 12 shows as
         // "¥12.0".
-        double v = SDNumberUtil.roundHalfUp(Double.parseDouble(model.getOrigin_price()), 2);
-        SpannableString spannableString = new SpannableString("\u00a5" + v);
-        // The strikethrough spans the whole string, currency sign included.
-        spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tv_ori_price.setText(spannableString);
+        String origin_price = model.getOrigin_price();
+        if (TextUtils.isEmpty(origin_price)) {
+            tv_ori_price.setText("");
+        } else {
+            double v = SDNumberUtil.roundHalfUp(Double.parseDouble(origin_price), 2);
+            SpannableString spannableString = new SpannableString("\u00a5" + v);
+            // The strikethrough spans the whole string, currency sign included.
+            spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            tv_ori_price.setText(spannableString);
+        }
         String formatedPrice = SDNumberUtil.getFormatedPrice(model.getCurrent_price());
 
         tv_price.setText(formatedPrice);
