@@ -84,9 +84,15 @@ public class StoreDetailTabAdapter extends SDSimpleRecyclerAdapter<StoreDetailAc
 
         tab.setIcon(res);
 
-        // The manager's items are this list in bind order. performClick(position) below relies on
-        // a tab's index here matching its adapter position.
-        items.add(tab);
+        // The manager's items are this list, indexed by adapter position. performClick(position)
+        // below relies on a tab's index here matching its adapter position.
+        while (items.size() > getItemCount()) {
+            items.remove(items.size() - 1);
+        }
+        while (items.size() <= position) {
+            items.add(tab);
+        }
+        items.set(position, tab);
         selectView.setItems(items);
 
         ll_item_tab.setOnClickListener(new View.OnClickListener() {
