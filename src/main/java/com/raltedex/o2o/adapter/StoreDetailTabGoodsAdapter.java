@@ -88,6 +88,8 @@ public class StoreDetailTabGoodsAdapter extends SDSimpleRecyclerAdapter<DealList
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_org_price.setText(spannableString);
 
+        } else {
+            tv_org_price.setText("");
         }
 
         // If price formatting fails, the error is only logged, and the rest of the cell still
@@ -151,6 +153,7 @@ public class StoreDetailTabGoodsAdapter extends SDSimpleRecyclerAdapter<DealList
             OriginModel origin = bean.getOrigin();
 
             if (origin == null) {
+                tv_origin.setVisibility(View.GONE);
                 return;
             }
             String text_color = origin.getText_color();
