@@ -89,6 +89,8 @@ public class StoreDetailTabGroupAdapter extends SDSimpleRecyclerAdapter<StoreDet
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_org_price.setText(spannableString);
 
+        } else {
+            tv_org_price.setText("");
         }
 
         // If formatting the current price fails, the error is only logged, so the image, name and
@@ -156,6 +158,7 @@ public class StoreDetailTabGroupAdapter extends SDSimpleRecyclerAdapter<StoreDet
             OriginModel origin = bean.getOrigin();
 
             if (origin == null) {
+                tv_origin.setVisibility(View.GONE);
                 return;
             }
             String text_color = origin.getText_color();
