@@ -56,7 +56,7 @@ public class StoreDetailTabServiceAdapter extends SDSimpleRecyclerAdapter<Servic
 		String buy_count = model.getBuy_count();
 		GlideUtil.load(model.getService_img()).into(iv_image);
 		SDViewBinder.setTextView(tv_brief, model.getName());
-		tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 添加删除线
+		tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 添加删除线
 		// Only an empty string or exactly "0" hides the sold count; "0.0" or "00" would still be
 		// shown.
 		if (TextUtils.isEmpty(buy_count) || buy_count.equals("0"))
