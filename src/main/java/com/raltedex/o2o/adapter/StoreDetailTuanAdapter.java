@@ -45,13 +45,20 @@ public class StoreDetailTuanAdapter extends SDSimpleAdapter<StoreDetailActModel.
 		String name = model.getName();
 		String oriPrice = model.getOrigin_price();
 
-		// The original price must not be null. A value without a decimal point gets ".00", e.g.
+		// A missing or empty original price hides the label. A value without a decimal point gets ".00", e.g.
 		// "25" becomes "¥25.00", while "25.5" stays "¥25.5".
-		oriPrice = oriPrice.contains(".") ? "¥" + oriPrice : "¥" + oriPrice + ".00";
-		SpannableString ss = new SpannableString(oriPrice);
-		// The span covers the whole string, so the currency sign is struck through too.
-		ss.setSpan(new StrikethroughSpan(), 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // 设置删除线条,还可以设置很多属性
-		tv_ori_price.setText(ss);
+		if (TextUtils.isEmpty(oriPrice))
+		{
+			SDViewUtil.hide(tv_ori_price);
+		} else
+		{
+			SDViewUtil.show(tv_ori_price);
+			oriPrice = oriPrice.contains(".") ? "¥" + oriPrice : "¥" + oriPrice + ".00";
+			SpannableString ss = new SpannableString(oriPrice);
+			// The span covers the whole string, so the currency sign is struck through too.
+			ss.setSpan(new StrikethroughSpan(), 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); // 设置删除线条,还可以设置很多属性
+			tv_ori_price.setText(ss);
+		}
 		tv_price.setText(SDNumberUtil.getFormatedPrice(model.getCurrent_price()));
 
 		String buyCount = model.getBuy_count();
