@@ -53,6 +53,8 @@ public class UserCenterCommRowAdapter extends SDSimpleAdapter<UserCenterActModel
             crv_service_info.setTv_right(model.getTip())
                     .setTv_rightTxtSize(13)
                     .setTv_rightTxtColor(R.color.text_content_deep);
+        } else {
+            crv_service_info.setTv_right("");
         }
         convertView.setOnClickListener(new View.OnClickListener() {
 
