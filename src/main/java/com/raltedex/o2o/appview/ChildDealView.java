@@ -533,6 +533,9 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
         super.onDestroy();
 
         spv_content.stopPlay();
+        if (ptCountDown != null) {
+            ptCountDown.stopTickWork();
+        }
 
         if (adapter != null) {
             adapter.videoStop();
@@ -1160,7 +1163,7 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
             return;
         }
         List<DealDetailActModel.RelateDataBean.GoodsListBean> goodsList = model.getRelate_data().getGoodsList();
-        if (goodsList == null || goodsList.size() < 0) {
+        if (goodsList == null || goodsList.size() <= 0) {
             SDViewUtil.hide(viewUpOnRlCombination);
             SDViewUtil.hide(llCombination);
             return;
@@ -1264,7 +1267,7 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
             return;
         }
         String tml = CustomWebView.getFullScreenHtml(set_meal);
-        cwvGoodsDetail.setEnableImageClick(true);
+        cwvPackageContent.setEnableImageClick(true);
         cwvPackageContent.loadData(tml);
         cwvPackageContent.addJavascriptInterface(new AppJsHandler(getActivity()));
     }
@@ -1358,7 +1361,7 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
             return;
         }
         String tml = CustomWebView.getFullScreenHtml(notes);
-        cwvGoodsDetail.setEnableImageClick(true);
+        cwvInfo.setEnableImageClick(true);
         cwvInfo.addJavascriptInterface(new AppJsHandler(getActivity()));
         cwvInfo.loadData(tml);
     }
@@ -1419,7 +1422,7 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
             SDViewUtil.show(gridSuggestList);
             // is_shop "0" labels the block as recommended group deals, and any other value as
             // recommended goods.
-            if (is_shop.equals("0")) {
+            if ("0".equals(is_shop)) {
                 dcbSuggest.setText("推荐团购");
             } else {
                 dcbSuggest.setText("推荐商品");
