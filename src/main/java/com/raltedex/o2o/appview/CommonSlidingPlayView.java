@@ -136,6 +136,7 @@ public class CommonSlidingPlayView extends SDAppView {
 
             if (TextUtils.isEmpty(url)) {
                 SDToast.showToast("url为空");
+                return;
             }
 
             //通过url跳转
