@@ -267,6 +267,10 @@ public class DealCommentView extends SDAppView
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
+				if (isLoadMore)
+				{
+					page -= 1;
+				}
 				lv_content.onRefreshComplete();
 			}
 
@@ -320,6 +324,10 @@ public class DealCommentView extends SDAppView
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
+				if (isLoadMore)
+				{
+					page -= 1;
+				}
 				lv_content.onRefreshComplete();
 			}
 
