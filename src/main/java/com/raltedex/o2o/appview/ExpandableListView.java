@@ -86,6 +86,8 @@ public class ExpandableListView<T> extends SDAppView {
         } else {
             hasOtherLine = false;
             mFirstLineAdapter = getAdapter(list, activity, adapter);
+            mOtherLineList = null;
+            mOtherLineAdapter = null;
         }
         // Must be set before setLines, which reads it for both grids.
         this.column = column;
@@ -152,13 +154,16 @@ public class ExpandableListView<T> extends SDAppView {
             });
         } else {
             SDViewUtil.hide(ivArrow1);
+            llFirstLineContainer.setOnClickListener(null);
         }
         // 延迟收起扩展部分
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Runs 1000 ms after each bind and hides the expand part without resetting
-                // hasExtend or the arrow.
+                // Runs 1000 ms after each bind, hides the expand part and resets hasExtend and
+                // the arrow.
+                hasExtend = false;
+                SDViewUtil.setImageViewImageDrawableRes(ivArrow1, R.drawable.ic_arrow_down);
                 llExpandPart.setVisibility(View.GONE);
             }
         }, 1000);
