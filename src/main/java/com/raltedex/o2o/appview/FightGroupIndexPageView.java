@@ -73,6 +73,9 @@ public class FightGroupIndexPageView extends SDAppView
 			if (list.size() > 10)
 			{
 				SDViewUtil.setViewMarginBottom(mSpvAd.getViewPager(), SDViewUtil.dp2px(10));
+			} else
+			{
+				SDViewUtil.setViewMarginBottom(mSpvAd.getViewPager(), 0);
 			}
 			// The adapter receives the list split into groups of 10; for example, 23 items give
 			// 10, 10 and 3.
