@@ -45,7 +45,7 @@ public class ItemPreSellGoodsView extends SDAppView
 		SDViewBinder.setTextView((TextView) find(R.id.tv_name), model.getName());
 		SDViewBinder.setTextView((TextView) find(R.id.tv_current_price), SDNumberUtil.getFormatedPrice(model.getCurrent_price()));
 		TextView tv_origin_price = find(R.id.tv_origin_price);
-		tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_origin_price.getPaint().setFlags(tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		SDViewBinder.setTextView(tv_origin_price, SDNumberUtil.getFormatedPrice(model.getOrigin_price()));
 		SDViewBinder.setTextView((TextView) find(R.id.tv_buy_count), "已预订" + model.getBuy_count());
 	}
