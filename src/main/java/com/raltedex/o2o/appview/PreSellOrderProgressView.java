@@ -84,10 +84,9 @@ public class PreSellOrderProgressView extends SDAppView {
      * plain text.
      */
     public void setData(UcOrderWapViewItemActModel.Order_status_arr order_status_arr, int is_pre_sale, String depositStatus, float statusId, String deliverStatus, String is_pt_order) {
+        // setProgressState and setProgressBackground read this field, not the parameter.
+        this.is_pt_order = is_pt_order;
         if (order_status_arr != null) {
-            // Set only when order_status_arr is non-null. setProgressState and
-            // setProgressBackground read this field, not the parameter.
-            this.is_pt_order = is_pt_order;
             String state_tip = order_status_arr.getOrder_tip();
             String time_tip = order_status_arr.getOrder_title();
             String state = order_status_arr.getOrder_status();
@@ -146,6 +145,7 @@ public class PreSellOrderProgressView extends SDAppView {
         if (TextUtils.isEmpty(text)) {
             SDViewUtil.invisible(tv_time);
         } else {
+            SDViewUtil.show(tv_time);
             tv_time.setText(text);
         }
     }
