@@ -263,6 +263,10 @@ public class H5DownLoadManager
             @Override
             public void onLoading(long total, long current, boolean isDownloading)
             {
+                if (total <= 0)
+                {
+                    return;
+                }
                 // Percent is computed in integer math and truncated, e.g. 512 of 2048 bytes gives
                 // 25.
                 int progress = (int) (100L * current / total);
@@ -305,10 +309,9 @@ public class H5DownLoadManager
         }
         else
         {
-            // Progress 100 is saved and broadcast first. Status 2 is then set on the same object
-            // without another save or notify.
-            statusDownloading(model, 100);
+            // Status 2 is set first, then progress 100 is saved and broadcast with it.
             statusDownloadSuc(model);
+            statusDownloading(model, 100);
         }
     }
 
@@ -362,10 +365,14 @@ public class H5DownLoadManager
      */
     private void statusDownloadErr(VideoDownLoadModel model)
     {
-        // A failure resets progress to 0 but does not save or notify observers.
+        // A failure resets progress to 0, then saves and notifies observers.
         model.setStatus(-1);
         model.setProgress(0);
-
+        if (!TextUtils.isEmpty(model.getVideo_id()))
+        {
+            SharedPreferencesUtils.setParam(App.getApplication(), model.getVideo_id(), JSON.toJSONString(model));
+        }
+        notifyAllObserver();
     }
 
     /***
