@@ -216,6 +216,7 @@ public class ShowSpecDialog extends SDDialogCustom
         });
         GlideUtil.load(imgUrl).centerCrop().override(100, 100).into(ivIcon);
 
+        allSelected = specCount == 0;
         initAdapter(activity);
 
         StringBuilder s = new StringBuilder("请选择 ");
@@ -866,11 +867,9 @@ public class ShowSpecDialog extends SDDialogCustom
         if (toggleModel == null)
         {
             toggleModel = new PTImitateToggleModel();
-        } else
-        {
-            toggleModel.setJson(dealAttrStockJson);
-            toggleModel.setList(specs);
         }
+        toggleModel.setJson(dealAttrStockJson);
+        toggleModel.setList(specs);
 
         //请选者 几个规格
         List<String> cards = new ArrayList<>();
