@@ -305,6 +305,7 @@ public class ChildDealFragment extends BaseFragment {
     private String unSelectedAllSpecs;
     private ShowShareQrcodeDialog shareQrcodeDialog;
     private List<DealDetailActModel.PtOtherGroupBean> pt_other_group;
+    private SDSlidingPlayView pageListenerOwner;
     Unbinder unbinder;
 
     @Override
@@ -404,22 +405,25 @@ public class ChildDealFragment extends BaseFragment {
             adapter = new DealSlidingImgAdapter(listBanner, getActivity());
         }
         if (listBanner.size() > 1) {
-            spv_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                @Override
-                public void onPageScrolled(int i, float v, int i1) {
+            if (pageListenerOwner != spv_content) {
+                pageListenerOwner = spv_content;
+                spv_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    @Override
+                    public void onPageScrolled(int i, float v, int i1) {
 
-                }
+                    }
 
-                @Override
-                public void onPageSelected(int i) {
-                    SDViewBinder.setTextView(tv_page_current, String.valueOf(i + 1));
-                }
+                    @Override
+                    public void onPageSelected(int i) {
+                        SDViewBinder.setTextView(tv_page_current, String.valueOf(i + 1));
+                    }
 
-                @Override
-                public void onPageScrollStateChanged(int i) {
+                    @Override
+                    public void onPageScrollStateChanged(int i) {
 
-                }
-            });
+                    }
+                });
+            }
         } else {
             SDViewUtil.hide(ll_page_view);
         }
@@ -861,7 +865,7 @@ public class ChildDealFragment extends BaseFragment {
     private void initCombination() {
         if (model.getRelate_data() != null && !"1".equals(model.getIs_presell())) {
             List<DealDetailActModel.RelateDataBean.GoodsListBean> list = model.getRelate_data().getGoodsList();
-            if (list != null && list.size() >= 0) {
+            if (list != null && list.size() > 0) {
                 if (list.size() > 3) {
                     list = list.subList(0, 3);
                 }
