@@ -104,6 +104,7 @@ public class D2DServiceDetailFragment extends BaseFragment
     View viewUpOnSelectOtherService;
 
     private DealSlidingImgAdapter adapter;
+    private boolean pageListenerAdded;
     @BindView(R.id.spv_content)
     SDSlidingPlayView spv_content;
     @BindView(R.id.ll_page_view)
@@ -339,6 +340,7 @@ public class D2DServiceDetailFragment extends BaseFragment
         // the page counter is hidden instead.
         if (imgs.size() > 1)
         {
+            if (!pageListenerAdded)
             spv_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
             {
 
@@ -362,6 +364,7 @@ public class D2DServiceDetailFragment extends BaseFragment
                             String.valueOf(position + 1));
                 }
             });
+            pageListenerAdded = true;
         } else
         {
             SDViewUtil.hide(ll_page_view);
@@ -445,8 +448,8 @@ public class D2DServiceDetailFragment extends BaseFragment
 
     private void initPrice_Count_Countdown()
     {
-        // Unparsable price text leaves this at Integer.MAX_VALUE, and that value is then rounded
-        // and displayed.
+        // Unparsable price text leaves this at Integer.MAX_VALUE, and the price view is then
+        // hidden.
         double currentPrice = 2147483647;
         if (!TextUtils.isEmpty(model.getService_info().getCurrent_price()))
         {
@@ -456,6 +459,7 @@ public class D2DServiceDetailFragment extends BaseFragment
                         .getCurrent_price());
             } catch (NumberFormatException e)
             {
+                SDViewUtil.hide(tvCurrentPrice);
 
             }
             // The price is rounded half up to two places, so "12.345" gives 12.35. Whole values
@@ -484,6 +488,7 @@ public class D2DServiceDetailFragment extends BaseFragment
                         .getOrigin_price());
             } catch (NumberFormatException e)
             {
+                SDViewUtil.hide(tvPrePrice);
 
             }
             oldPrice = SDNumberUtil.roundHalfUp(oldPrice, 2);
@@ -785,6 +790,7 @@ public class D2DServiceDetailFragment extends BaseFragment
         super.onDestroyView();
         // The banner is stopped before unbind because unbind sets the bound fields to null.
         spv_content.stopPlay();
+        pageListenerAdded = false;
         unbinder.unbind();
     }
 
