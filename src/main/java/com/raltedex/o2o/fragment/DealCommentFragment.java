@@ -254,6 +254,9 @@ public class DealCommentFragment extends BaseLazyFragment {
             @Override
             protected void onError(SDResponse resp) {
                 super.onError(resp);
+                if (isLoadMore) {
+                    page--;
+                }
                 lv_content.onRefreshComplete();
             }
 
@@ -290,6 +293,9 @@ public class DealCommentFragment extends BaseLazyFragment {
             @Override
             protected void onError(SDResponse resp) {
                 super.onError(resp);
+                if (isLoadMore) {
+                    page--;
+                }
                 lv_content.onRefreshComplete();
             }
 
@@ -328,6 +334,9 @@ public class DealCommentFragment extends BaseLazyFragment {
             @Override
             protected void onError(SDResponse resp) {
                 super.onError(resp);
+                if (isLoadMore) {
+                    page--;
+                }
                 lv_content.onRefreshComplete();
             }
 
@@ -368,6 +377,9 @@ public class DealCommentFragment extends BaseLazyFragment {
             @Override
             protected void onError(SDResponse resp) {
                 super.onError(resp);
+                if (isLoadMore) {
+                    page--;
+                }
                 lv_content.onRefreshComplete();
             }
 
