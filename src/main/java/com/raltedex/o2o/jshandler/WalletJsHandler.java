@@ -58,7 +58,11 @@ public class WalletJsHandler extends BaseJsHandler
     private static String mPath = AppInstanceConfig.getInstance().getmPath();
     private long longtime;
     private static final String DEFALUT_NAME = "App";
-    private long lastClickTime = 0;
+    private long lastCopyTime = 0;
+    private long lastSaveTime = 0;
+    private long lastExistCheckTime = 0;
+    private long lastCacheTime = 0;
+    private long lastPlayTime = 0;
 
     public WalletJsHandler(Activity activity)
     {
@@ -279,13 +283,14 @@ public class WalletJsHandler extends BaseJsHandler
     @JavascriptInterface
     public void setTextToClipBoard(String info_url)
     {
-        if (Calendar.getInstance().getTimeInMillis() - lastClickTime > MIN_CLICK_DELAY_TIME)
+        if (Calendar.getInstance().getTimeInMillis() - lastCopyTime > MIN_CLICK_DELAY_TIME)
         {
+            lastCopyTime = Calendar.getInstance().getTimeInMillis();
             ClipboardManager cmb = (ClipboardManager) SDActivityManager.getInstance().getLastActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             if (!TextUtils.isEmpty(info_url))
             {
                 cmb.setText(info_url);
-                SDEventManager.post(new SDBaseEvent(android.R.attr.text, 14));
+                SDEventManager.post(new SDBaseEvent(info_url, 14));
             }
             else
             {
@@ -303,8 +308,9 @@ public class WalletJsHandler extends BaseJsHandler
     @JavascriptInterface
     public void savePhotoToLocal(final String img_url_str)
     {
-        if (Calendar.getInstance().getTimeInMillis() - lastClickTime > MIN_CLICK_DELAY_TIME)
+        if (Calendar.getInstance().getTimeInMillis() - lastSaveTime > MIN_CLICK_DELAY_TIME)
         {
+            lastSaveTime = Calendar.getInstance().getTimeInMillis();
             SDHandlerManager.getMainHandler().post(new Runnable()
             {
                 @Override
@@ -494,11 +500,12 @@ public class WalletJsHandler extends BaseJsHandler
     {
         long time = Calendar.getInstance().getTimeInMillis();
 
-        if (time - lastClickTime < MIN_CLICK_DELAY_TIME)
+        if (time - lastExistCheckTime < MIN_CLICK_DELAY_TIME)
         {
-            lastClickTime = time;
+            lastExistCheckTime = time;
             return;
         }
+        lastExistCheckTime = time;
 
 
         VideoDownLoadModel videoDownLoadModel;
@@ -548,11 +555,12 @@ public class WalletJsHandler extends BaseJsHandler
 
         long time = Calendar.getInstance().getTimeInMillis();
 
-        if (time - lastClickTime < MIN_CLICK_DELAY_TIME)
+        if (time - lastCacheTime < MIN_CLICK_DELAY_TIME)
         {
-            lastClickTime = time;
+            lastCacheTime = time;
             return;
         }
+        lastCacheTime = time;
 
 
         VideoDownLoadModel videoDownLoadModel;
@@ -577,11 +585,12 @@ public class WalletJsHandler extends BaseJsHandler
     {
         long time = Calendar.getInstance().getTimeInMillis();
 
-        if (time - lastClickTime < MIN_CLICK_DELAY_TIME)
+        if (time - lastPlayTime < MIN_CLICK_DELAY_TIME)
         {
-            lastClickTime = time;
+            lastPlayTime = time;
             return;
         }
+        lastPlayTime = time;
 
 
         VideoDownLoadModel videoDownLoadModel;
