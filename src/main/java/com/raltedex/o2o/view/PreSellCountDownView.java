@@ -72,6 +72,10 @@ public class PreSellCountDownView extends FrameLayout
 
     private boolean isTimeUp = false;
 
+    private boolean mTicking = false;
+
+    private boolean mStoppedByDetach = false;
+
     /**
      * 分钟前的显示
      */
@@ -105,6 +109,7 @@ public class PreSellCountDownView extends FrameLayout
         // never called.
         if (time > 0)
         {
+            isTimeUp = false;
             if (time % DateUtils.DAY_IN_MILLIS == 0)
             {
                 //整天的时长减1毫秒，避免显示为多一天且时分秒为0
@@ -130,6 +135,7 @@ public class PreSellCountDownView extends FrameLayout
         this.listener = listener;
         if (time > 0)
         {
+            isTimeUp = false;
             if (time % DateUtils.DAY_IN_MILLIS == 0)
             {
                 //整天的时长减1毫秒，避免显示为多一天且时分秒为0
@@ -147,7 +153,7 @@ public class PreSellCountDownView extends FrameLayout
 
     /**
      * Progress style: colons and backgrounds removed, units spelled out, zero units hidden.
-     * Nothing here clears mIsProgress again. This is the only setter that resets isTimeUp.
+     * Nothing here clears mIsProgress again. This setter resets isTimeUp even for a non-positive time.
      */
     public void setTime(long time, String headMsg, CountDownListener listener)
     {
@@ -228,6 +234,7 @@ public class PreSellCountDownView extends FrameLayout
             {
             }
         });
+        mTicking = true;
     }
 
     /**
@@ -236,8 +243,28 @@ public class PreSellCountDownView extends FrameLayout
     public void stopTickWork()
     {
         mTimer.stopWork();
+        mTicking = false;
         // Redraws the current values; when time is up, isTimeUp is still false at this point.
         updateViewState();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (mStoppedByDetach)
+        {
+            mStoppedByDetach = false;
+            startTickWork();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        mStoppedByDetach = mTicking;
+        mTimer.stopWork();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -288,7 +315,7 @@ public class PreSellCountDownView extends FrameLayout
     public void updateViewState()
     {
         StringBuilder sb = new StringBuilder();
-        // Once time is up, nothing is drawn until the three-argument setTime clears the flag.
+        // Once time is up, nothing is drawn until a setTime call clears the flag.
         if (!isTimeUp)
         {
             if (mIsProgress)
