@@ -53,6 +53,7 @@ public class TuanCountdownButton extends SDSendValidateButton
 			millisTime = millisTime % 60000;
 			mLeftSecond = (int) (millisTime / 1000);
 
+			isTimeUp = false;
 			startTickWork();
 		}
 
