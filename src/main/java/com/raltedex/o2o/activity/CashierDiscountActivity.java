@@ -213,7 +213,7 @@ public class CashierDiscountActivity extends BaseMoreTitleActivity implements Pa
 
                 // The pay button is shown only in setOrderData, so a failed or not-ok response
                 // leaves it as laid out.
-                if (actModel.isOk()) {
+                if (actModel.isOk() && tv_pay_money != null) {
                     setOrderData(actModel);
                 }
             }

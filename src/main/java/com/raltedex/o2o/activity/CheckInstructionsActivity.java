@@ -98,7 +98,7 @@ public class CheckInstructionsActivity extends BaseMoreTitleActivity {
             protected void onSuccess(SDResponse resp) {
                 // A response that is ok is expected to carry an explanation object with a non-null
                 // text.
-                if (actModel.isOk()) {
+                if (actModel.isOk() && llNoContent != null) {
                     initFragment(actModel.getExplain().getStore_pay_explain());
                 }
             }

@@ -173,7 +173,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
             @Override
             protected void onSuccess(SDResponse resp)
             {
-                if (actModel.isOk()) {
+                if (actModel.isOk() && gvStroe != null) {
                     setConfirmOrderDate(actModel);
                 }
             }
@@ -202,7 +202,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity
             @Override
             protected void onSuccess(SDResponse resp)
             {
-                if (actModel.isOk()) {
+                if (actModel.isOk() && gvStroe != null) {
                     setFooterInfo(actModel);
                 }
             }

@@ -181,7 +181,7 @@ public class CouponDetailsActivity extends BaseMoreTitleActivity {
 
             @Override
             protected void onSuccess(SDResponse resp) {
-                if (actModel.isOk()) {
+                if (actModel.isOk() && tvName != null) {
                     if (actModel != null) {
                         bindCouponDetails(actModel);
                     }

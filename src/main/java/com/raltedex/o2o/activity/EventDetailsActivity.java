@@ -214,7 +214,7 @@ public class EventDetailsActivity extends BaseMoreTitleActivity
             protected void onSuccess(SDResponse resp)
             {
                 // A response that is not ok leaves the previous binding on screen.
-                if (actModel.isOk())
+                if (actModel.isOk() && tvName != null)
                 {
                     bindEventDetails(actModel);
                 }

@@ -94,7 +94,7 @@ public class GraphicDetailsActivity extends BaseMoreTitleActivity {
             protected void onSuccess(SDResponse resp) {
                 // A failed response or missing info leaves the screen unchanged. Only a present
                 // description reaches initFragment.
-                if (actModel.isOk() && actModel.getYouhui_info() != null) {
+                if (actModel.isOk() && actModel.getYouhui_info() != null && llNoContent != null) {
                     initFragment(actModel.getYouhui_info().getDescription());
                 }
             }
@@ -110,7 +110,7 @@ public class GraphicDetailsActivity extends BaseMoreTitleActivity {
         CommonInterface.requestEventGraphicDetail(data_id, new AppRequestCallback<GraphicDetailModel>() {
             @Override
             protected void onSuccess(SDResponse resp) {
-                if (actModel.isOk() && actModel.getEvent_info() != null) {
+                if (actModel.isOk() && actModel.getEvent_info() != null && llNoContent != null) {
                     initFragment(actModel.getEvent_info().getContent());
                 }
             }

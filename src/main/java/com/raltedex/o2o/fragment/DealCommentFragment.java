@@ -222,7 +222,7 @@ public class DealCommentFragment extends BaseLazyFragment {
             protected void onSuccess(SDResponse resp) {
                 // Page total, counts and list are applied only when the response reports ok.
                 // onFinish closes the spinner either way.
-                if (actModel.isOk()) {
+                if (actModel.isOk() && lv_content != null) {
                     PageModel pageModel = actModel.getPage();
                     if (pageModel != null) {
                         page_total = pageModel.getPage_total();
@@ -257,13 +257,17 @@ public class DealCommentFragment extends BaseLazyFragment {
                 if (isLoadMore) {
                     page--;
                 }
-                lv_content.onRefreshComplete();
+                if (lv_content != null) {
+                    lv_content.onRefreshComplete();
+                }
             }
 
             @Override
             protected void onFinish(SDResponse resp) {
                 super.onFinish(resp);
-                lv_content.onRefreshComplete();
+                if (lv_content != null) {
+                    lv_content.onRefreshComplete();
+                }
             }
         });
     }
@@ -285,7 +289,7 @@ public class DealCommentFragment extends BaseLazyFragment {
         CommonInterface.requestCouponDealComments(data_id, page, new AppRequestCallback<CommentModel>() {
             @Override
             protected void onSuccess(SDResponse resp) {
-                if (actModel.isOk()) {
+                if (actModel.isOk() && lv_content != null) {
                     setCommentData(actModel, isLoadMore);
                 }
             }
@@ -296,13 +300,17 @@ public class DealCommentFragment extends BaseLazyFragment {
                 if (isLoadMore) {
                     page--;
                 }
-                lv_content.onRefreshComplete();
+                if (lv_content != null) {
+                    lv_content.onRefreshComplete();
+                }
             }
 
             @Override
             protected void onFinish(SDResponse resp) {
                 super.onFinish(resp);
-                lv_content.onRefreshComplete();
+                if (lv_content != null) {
+                    lv_content.onRefreshComplete();
+                }
             }
         });
     }
@@ -326,7 +334,7 @@ public class DealCommentFragment extends BaseLazyFragment {
         CommonInterface.requestEventDetailComments(data_id, page, new AppRequestCallback<CommentModel>() {
             @Override
             protected void onSuccess(SDResponse resp) {
-                if (actModel.isOk()) {
+                if (actModel.isOk() && lv_content != null) {
                     setCommentData(actModel, isLoadMore);
                 }
             }
@@ -337,13 +345,17 @@ public class DealCommentFragment extends BaseLazyFragment {
                 if (isLoadMore) {
                     page--;
                 }
-                lv_content.onRefreshComplete();
+                if (lv_content != null) {
+                    lv_content.onRefreshComplete();
+                }
             }
 
             @Override
             protected void onFinish(SDResponse resp) {
                 super.onFinish(resp);
-                lv_content.onRefreshComplete();
+                if (lv_content != null) {
+                    lv_content.onRefreshComplete();
+                }
             }
         });
     }
@@ -367,7 +379,7 @@ public class DealCommentFragment extends BaseLazyFragment {
         CommonInterface.requestStoreDetailAllComms(data_id, page, new AppRequestCallback<CommentModel>() {
             @Override
             protected void onSuccess(SDResponse resp) {
-                if (actModel.isOk()) {
+                if (actModel.isOk() && lv_content != null) {
 
                     setCommentData(actModel, isLoadMore);
                 }
@@ -380,13 +392,17 @@ public class DealCommentFragment extends BaseLazyFragment {
                 if (isLoadMore) {
                     page--;
                 }
-                lv_content.onRefreshComplete();
+                if (lv_content != null) {
+                    lv_content.onRefreshComplete();
+                }
             }
 
             @Override
             protected void onFinish(SDResponse resp) {
                 super.onFinish(resp);
-                lv_content.onRefreshComplete();
+                if (lv_content != null) {
+                    lv_content.onRefreshComplete();
+                }
             }
         });
     }
