@@ -94,7 +94,7 @@ public class CollectListServiceAdapter extends SDSimpleAdapter<KeepItemModel> {
         GlideUtil.load(model.getFormat_service_img()).into(iv);
         SDViewBinder.setTextView(tvbrief, model.getSname());
         // The original price is drawn struck through next to the current price.
-        tvorginalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvorginalprice.getPaint().setFlags(tvorginalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // With no purchases, hide the count and its label rather than show 0.
         if (buyCount > 0) {

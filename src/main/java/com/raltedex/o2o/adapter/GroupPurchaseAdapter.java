@@ -52,7 +52,7 @@ public class GroupPurchaseAdapter extends SDSimpleAdapter<GroupPurIndexDealListM
         // 现价
         SDViewBinder.setTextView(tv_main_price, "¥ " + model.getCurrent_price());
         // 原价
-        tv_sub_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_sub_price.setPaintFlags(tv_sub_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // An original price of exactly 0 means there is none, so its label is hidden.
         if (origin_price != 0) {
             SDViewUtil.show(tv_sub_price);

@@ -56,7 +56,7 @@ public class GroupPurchaseItemListAdapter extends SDSimpleAdapter<GoodsModel>
 		SDViewBinder.setTextView(tv_brief, model.getName());
 
 		// 原价，添加中线
-		tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// 已售
 		if (TextUtils.isEmpty(buy_count) || buy_count.equals("0")) {

@@ -51,7 +51,7 @@ public class SpellDetailOtherLikeGoodsAdapter extends SDSimpleAdapter<PreSellMod
         TextView tvSold = find(R.id.tv_sold, convertView);
         TextView tvShadow = find(R.id.tv_shadow, convertView);
         // 给原价上添加中划线
-        tvOrgPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrgPrice.setPaintFlags(tvOrgPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         String buy_count = model.getBuy_count();
         model.getOrigin_price();
 
