@@ -382,6 +382,10 @@ public class DealCommentView extends SDAppView
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
+				if (isLoadMore)
+				{
+					page -= 1;
+				}
 				lv_content.onRefreshComplete();
 			}
 
@@ -437,6 +441,10 @@ public class DealCommentView extends SDAppView
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
+				if (isLoadMore)
+				{
+					page -= 1;
+				}
 				lv_content.onRefreshComplete();
 			}
 
