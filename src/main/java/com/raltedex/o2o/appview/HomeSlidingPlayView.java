@@ -113,11 +113,11 @@ public class HomeSlidingPlayView extends SDAppView
 				int type = item.getType();
 				if (type == 0) // 类型0：直接使用广告自带的url
 				{
-					// An empty url only shows a toast; the intent is still created and started
-					// with the empty url.
+					// An empty url only shows a toast.
 					if (TextUtils.isEmpty(url))
 					{
 						SDToast.showToast("url为空");
+						return;
 					}
 
 					Intent intent = AppRuntimeWorker.createIntentByType(type, url, "", cate_id);
