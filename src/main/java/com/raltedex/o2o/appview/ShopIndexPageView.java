@@ -53,6 +53,9 @@ public class ShopIndexPageView extends SDAppView
 			if (list.size() > 10)
 			{
 				SDViewUtil.setViewMarginBottom(mSpvAd.getViewPager(), SDViewUtil.dp2px(10));
+			} else
+			{
+				SDViewUtil.setViewMarginBottom(mSpvAd.getViewPager(), 0);
 			}
 			mSpvAd.setAdapter(new ShopIndexPageAdapter(SDCollectionUtil.splitList(list, 10), getActivity()));
 		} else
