@@ -100,6 +100,7 @@ public class PreSellOrderProgressView extends SDAppView {
                     // count_time must be a decimal string of seconds. setTime takes milliseconds,
                     // so 90 becomes 90000.
                     if (Long.parseLong(count_time) > 0) {
+                        SDViewUtil.show(tv_time);
                         tv_time.setTime(Long.parseLong(count_time) * 1000, time_tip, new PreSellCountDownView.CountDownListener() {
                             @Override
                             public void onFinish() {
