@@ -158,18 +158,10 @@ public class CartRecommendGoodsAdapter extends SDSimpleAdapter<CartRecommendList
                 signText = "溯源认证";
             }
 
-            try {
-                SDDrawable.color(Color.parseColor(signBgColor));
-            } catch (IllegalArgumentException e) {
-                SDDrawable.color(Color.parseColor("#FF2244"));
-            }
+            SDDrawable.color(SDResourcesUtil.parseColor(signBgColor, "#FF2244"));
             SDViewUtil.setBackgroundDrawable(tvOrigin, SDDrawable);
             SDViewBinder.setTextView(tvOrigin, signText);
-            try {
-                tvOrigin.setTextColor(Color.parseColor(signTextColor));
-            } catch (IllegalArgumentException e) {
-                tvOrigin.setTextColor(Color.parseColor("#87CEEB"));
-            }
+            tvOrigin.setTextColor(SDResourcesUtil.parseColor(signTextColor, "#87CEEB"));
         } else {
             tvOrigin.setVisibility(View.GONE);
         }

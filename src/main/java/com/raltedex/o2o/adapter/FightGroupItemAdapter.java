@@ -108,8 +108,7 @@ public class FightGroupItemAdapter extends SDSimpleAdapter<FightGroupModel.ListB
             String origin_title = originModel.getOrigin_title();
             String origin_sign = originModel.getOrigin_sign();
             String background_color = originModel.getBackground_color();
-            // Empty text or background colors fall back to fixed defaults. Non-empty values must
-            // be valid color strings, since Color.parseColor throws on anything else.
+            // Empty or malformed text and background colors fall back to fixed defaults.
             if (TextUtils.isEmpty(text_color)) {
                 text_color = "#87CEEB";
             }
@@ -121,10 +120,10 @@ public class FightGroupItemAdapter extends SDSimpleAdapter<FightGroupModel.ListB
             if (TextUtils.isEmpty(origin_sign)) {
                 origin_sign = "溯源认证";
             }
-            drawable.color(Color.parseColor(background_color));
+            drawable.color(SDResourcesUtil.parseColor(background_color, "#FF2244"));
             SDViewUtil.setBackgroundDrawable(tv_origin, drawable);
             SDViewBinder.setTextView(tv_origin, origin_sign);
-            tv_origin.setTextColor(Color.parseColor(text_color));
+            tv_origin.setTextColor(SDResourcesUtil.parseColor(text_color, "#87CEEB"));
 
         } else {
             tv_origin.setVisibility(View.GONE);

@@ -286,10 +286,10 @@ public class GoodsRecyclerAdapter extends SDSimpleRecyclerAdapter<GoodsModel> {
             if (TextUtils.isEmpty(sign)) {
                 sign = "溯源认证";
             }
-            drawable.color(Color.parseColor(bgColor));
+            drawable.color(SDResourcesUtil.parseColor(bgColor, "#FF2244"));
             SDViewUtil.setBackgroundDrawable(tv_origin, drawable);
             SDViewBinder.setTextView(tv_origin, sign);
-            tv_origin.setTextColor(Color.parseColor(textColor));
+            tv_origin.setTextColor(SDResourcesUtil.parseColor(textColor, "#87CEEB"));
         } else {
             tv_origin.setVisibility(View.GONE);
         }

@@ -206,8 +206,7 @@ public class HomeLikeAdapter extends SDSimpleRecyclerAdapter<WapIndexDealListMod
             String backgroundColor = originModel.getBackground_color();
             String origin_sign = originModel.getOrigin_sign();
             originModel.getOrigin_title();
-            // Only empty values fall back to these defaults. A non-empty colour must be a string
-            // that Color.parseColor accepts.
+            // Empty values, and colours that Color.parseColor refuses, fall back to these defaults.
             if (TextUtils.isEmpty(textColor)) {
                 textColor = "#87CEEB";
             }
@@ -217,10 +216,10 @@ public class HomeLikeAdapter extends SDSimpleRecyclerAdapter<WapIndexDealListMod
             if (TextUtils.isEmpty(origin_sign)) {
                 origin_sign = "溯源认证";
             }
-            background.color(Color.parseColor(backgroundColor));
+            background.color(SDResourcesUtil.parseColor(backgroundColor, "#FF2244"));
             SDViewUtil.setBackgroundDrawable(tv_origin, background);
             SDViewBinder.setTextView(tv_origin, origin_sign);
-            tv_origin.setTextColor(Color.parseColor(textColor));
+            tv_origin.setTextColor(SDResourcesUtil.parseColor(textColor, "#87CEEB"));
         } else {
             tv_origin.setVisibility(View.GONE);
         }

@@ -216,20 +216,12 @@ public class HomeLocalAdapter extends SDSimpleRecyclerAdapter<TuanDealListModel>
 
             if (TextUtils.isEmpty(originSign))
                 originSign = "溯源认证";
-            drawable.color(parseColorOr(backgroundColor, "#FF2244"));
+            drawable.color(SDResourcesUtil.parseColor(backgroundColor, "#FF2244"));
             SDViewUtil.setBackgroundDrawable(tv_origin, drawable);
             SDViewBinder.setTextView(tv_origin, originSign);
-            tv_origin.setTextColor(parseColorOr(textColor, "#87CEEB"));
+            tv_origin.setTextColor(SDResourcesUtil.parseColor(textColor, "#87CEEB"));
         } else {
             tv_origin.setVisibility(View.GONE);
-        }
-    }
-
-    private static int parseColorOr(String color, String fallback) {
-        try {
-            return Color.parseColor(color);
-        } catch (IllegalArgumentException e) {
-            return Color.parseColor(fallback);
         }
     }
 

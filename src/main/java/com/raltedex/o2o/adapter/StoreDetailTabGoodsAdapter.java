@@ -15,6 +15,7 @@ import com.raltedex.library.adapter.SDSimpleRecyclerAdapter;
 import com.raltedex.library.adapter.viewholder.SDRecyclerViewHolder;
 import com.raltedex.library.drawable.SDDrawable;
 import com.raltedex.library.utils.SDNumberUtil;
+import com.raltedex.library.utils.SDResourcesUtil;
 import com.raltedex.library.utils.SDViewBinder;
 import com.raltedex.library.utils.SDViewUtil;
 import com.raltedex.o2o.R;
@@ -139,7 +140,7 @@ public class StoreDetailTabGoodsAdapter extends SDSimpleRecyclerAdapter<DealList
 
     /**
      * The badge shows only when is_origin is 1. Empty color or text fields fall back to the
-     * defaults below. The colors must be strings Color.parseColor accepts, such as "#RRGGBB".
+     * defaults below, and so do colors that Color.parseColor refuses.
      */
     private void setOrigin(DealListModel bean) {
 
@@ -178,10 +179,10 @@ public class StoreDetailTabGoodsAdapter extends SDSimpleRecyclerAdapter<DealList
                 origin_sign = "溯源认证"; //溯源认证
             }
 
-            sdDrawable.color(Color.parseColor(background_color));
+            sdDrawable.color(SDResourcesUtil.parseColor(background_color, "#FF2244"));
             SDViewUtil.setBackgroundDrawable(tv_origin, sdDrawable);
             SDViewBinder.setTextView(tv_origin, origin_sign);
-            tv_origin.setTextColor(Color.parseColor(text_color));
+            tv_origin.setTextColor(SDResourcesUtil.parseColor(text_color, "#87CEEB"));
         } else {
 
             tv_origin.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package com.raltedex.o2o.adapter;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -15,6 +14,7 @@ import com.raltedex.library.adapter.SDSimpleRecyclerAdapter;
 import com.raltedex.library.adapter.viewholder.SDRecyclerViewHolder;
 import com.raltedex.library.drawable.SDDrawable;
 import com.raltedex.library.utils.SDNumberUtil;
+import com.raltedex.library.utils.SDResourcesUtil;
 import com.raltedex.library.utils.SDViewBinder;
 import com.raltedex.library.utils.SDViewUtil;
 import com.raltedex.o2o.R;
@@ -181,10 +181,10 @@ public class StoreDetailTabGroupAdapter extends SDSimpleRecyclerAdapter<StoreDet
                 origin_sign = "溯源认证"; //溯源认证
             }
 
-            sdDrawable.color(Color.parseColor(background_color));
+            sdDrawable.color(SDResourcesUtil.parseColor(background_color, "#FF2244"));
             SDViewUtil.setBackgroundDrawable(tv_origin, sdDrawable);
             SDViewBinder.setTextView(tv_origin, origin_sign);
-            tv_origin.setTextColor(Color.parseColor(text_color));
+            tv_origin.setTextColor(SDResourcesUtil.parseColor(text_color, "#87CEEB"));
         } else {
 
             tv_origin.setVisibility(View.GONE);

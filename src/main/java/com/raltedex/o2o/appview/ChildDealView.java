@@ -446,8 +446,8 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
         final String origin_state = origin.getOrigin_state();
         final String origin_title = origin.getOrigin_title();
 
-        // Empty server values fall back to fixed colors and a default label. A non-empty value
-        // that is malformed makes Color.parseColor throw IllegalArgumentException.
+        // Empty server values fall back to fixed colors and a default label; a malformed colour
+        // falls back to the same fixed color.
         if (TextUtils.isEmpty(text_color)) {
             text_color = "#87CEEB";
         }
@@ -459,14 +459,14 @@ public class ChildDealView extends SDAppView implements View.OnTouchListener {
         }
 
 
-        drawable.color(Color.parseColor(background_color));
+        drawable.color(SDResourcesUtil.parseColor(background_color, "#FF2244"));
 
         SDViewUtil.setBackgroundDrawable(tv_origin, drawable);
 
 
         SDViewBinder.setTextView(tv_origin, origin_sign);
         SDViewBinder.setTextOrHide(tv_origin_title, origin_state);
-        tv_origin.setTextColor(Color.parseColor(text_color));
+        tv_origin.setTextColor(SDResourcesUtil.parseColor(text_color, "#87CEEB"));
 
         tv_origin.setOnClickListener(new OnClickListener() {
             @Override

@@ -367,12 +367,12 @@ public class ChildDealFragment extends BaseFragment {
         if (TextUtils.isEmpty(origin_sign))
             origin_sign = "溯源认证";
 
-        int color = Color.parseColor(background_color);
+        int color = SDResourcesUtil.parseColor(background_color, "#FF2244");
         drawable.color(color);
         SDViewUtil.setBackgroundDrawable(tv_origin, drawable);
         SDViewBinder.setTextView(tv_origin, origin_sign);
         SDViewBinder.setTextOrHide(tv_origin_title, origin_state);
-        tv_origin.setTextColor(Color.parseColor(text_color));
+        tv_origin.setTextColor(SDResourcesUtil.parseColor(text_color, "#87CEEB"));
 
         tv_origin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -149,10 +149,10 @@ public class DealSuggestAdapter extends SDSimpleAdapter<DealSuggestModel.Recomme
             if(TextUtils.isEmpty(origin_sign)){
                 origin_sign = "溯源认证";
             }
-            drawable.color(Color.parseColor(background_color));
+            drawable.color(SDResourcesUtil.parseColor(background_color, "#FF2244"));
             SDViewUtil.setBackgroundDrawable(tv_origin,drawable);
             SDViewBinder.setTextView(tv_origin,origin_sign);
-            tv_origin.setTextColor(Color.parseColor(text_color));
+            tv_origin.setTextColor(SDResourcesUtil.parseColor(text_color, "#87CEEB"));
         }else{
             tv_origin.setVisibility(View.GONE);
         }
