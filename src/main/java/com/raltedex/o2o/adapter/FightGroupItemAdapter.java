@@ -100,8 +100,9 @@ public class FightGroupItemAdapter extends SDSimpleAdapter<FightGroupModel.ListB
             SDDrawable drawable = new SDDrawable();
             drawable.corner(SDViewUtil.dp2px(3.0F), SDViewUtil.dp2px(3.0F), SDViewUtil.dp2px(3.0F), SDViewUtil.dp2px(3.0F));
             OriginModel originModel = model.getOrigin();
-            // Without origin data the tag is already visible but left unstyled for this bind.
+            // Without origin data the tag is hidden, as in the other lists.
             if (originModel==null){
+                tv_origin.setVisibility(View.GONE);
                 return;
             }
             String text_color = originModel.getText_color();
