@@ -172,6 +172,7 @@ public class HomeLikeAdapter extends SDSimpleRecyclerAdapter<WapIndexDealListMod
             style.setSpan(new ForegroundColorSpan(SDResourcesUtil.getColor(R.color.pink_xxx)), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tv_good_name.setText(style);
             SDViewUtil.show(tv_shadow);
+            SDViewBinder.setTextView(tv_shadow, "【预售】");
         } else {
             SDViewBinder.setTextView(tv_good_name, name);
             SDViewUtil.hide(tv_shadow);
