@@ -300,7 +300,12 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
         // always show one value.
         String point = String.valueOf(info.getAvg_point());
         SDViewBinder.setTextView(tvStoreScore, point);
-        mrbStoreRate.setRating(Float.parseFloat(point));
+        // A null, empty or non-numeric avg_point shows a rating of zero, as in StoreDetailActivity.
+        try {
+            mrbStoreRate.setRating(Float.parseFloat(point));
+        } catch (Exception e) {
+            mrbStoreRate.setRating(0);
+        }
         dcbInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,6 +399,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
         if (other_supplier_location != null && other_supplier_location.size() > 0) {
             // Other branches are listed one per row. The section is hidden when the list is null
             // or empty.
+            SDViewUtil.show(llOtherStores);
             StoreDetail_OtherStoreAdapter mAdapter = new StoreDetail_OtherStoreAdapter(other_supplier_location, this);
             gridLlOtherStores.setColNumber(1);
             gridLlOtherStores.setAdapter(mAdapter);
@@ -432,6 +438,7 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
                     }
                 });
             }
+            SDViewUtil.show(rlBuyOrder);
             rlBuyOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -446,6 +453,8 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
     private void initEvents() {
         List<StoreDetailActModel.EventListBean> event_list = model.getEvent_list();
         if (event_list != null && event_list.size() > 0) {
+            SDViewUtil.show(rlActivityPart1);
+            SDViewUtil.show(gridLlActivity);
             StoreDetailEventsAdapter eventAdapter = new StoreDetailEventsAdapter(event_list, this);
             gridLlActivity.setColNumber(1);
             gridLlActivity.setAdapter(eventAdapter);
@@ -520,6 +529,8 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
                     SDViewUtil.hide(rlGoodsMore);
                 }
             }
+            SDViewUtil.show(rlGoodsPart1);
+            SDViewUtil.show(gridLlGoods);
             StoreDetailGoodsAdapter stdGoodsAdapter = new StoreDetailGoodsAdapter(deal_list, this);
             gridLlGoods.setColNumber(1);
             gridLlGoods.setAdapter(stdGoodsAdapter);
@@ -637,7 +648,11 @@ public class StoreDetailOldActivity extends BaseTitleActivity{
                 // like the header.
                 String point = String.valueOf(info.getAvg_point());
                 SDViewBinder.setTextView(tvScore, String.valueOf(point));
-                mrbRate.setRating(Float.parseFloat(point));
+                try {
+                    mrbRate.setRating(Float.parseFloat(point));
+                } catch (Exception e) {
+                    mrbRate.setRating(0);
+                }
             }
             SDViewUtil.hide(tvNoComment);
             DealCommentAdapter mAdapter = new DealCommentAdapter(mDp_list, this, false);
