@@ -55,6 +55,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.Server;
 
 public class GoodsJobsTest extends AppTestBase {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -457,6 +460,50 @@ public class GoodsJobsTest extends AppTestBase {
         login();
         a.findViewById(R.id.tv_join_wb).performClick();
         assertTrue(next(a, AppWebViewActivity.class).getStringExtra("extra_url").endsWith("/wap/index.php?ctl=uc_fx"));
+    }
+
+    @Test
+    public void g15ACombinationRowCheckedAgainKeepsItsSpec() {
+        login();
+        GoodsDetailActivity g = goods("101");
+        g.findViewById(R.id.rl_combination).performClick();
+        BestCombinationActivity a = open(BestCombinationActivity.class, next(g, BestCombinationActivity.class));
+        waitFor("combination", () -> text(a, R.id.tv_total_price).contains("39.9"));
+        List<View> checks = all(a.findViewById(R.id.gv_items), R.id.cb_check), specs = all(a.findViewById(R.id.gv_items), R.id.tv_select_attr);
+        specs.get(0).performClick();
+        tap(dialog().getWindow().getDecorView(), "5斤");
+        dialog().findViewById(R.id.btn_bug_now).performClick();
+        checks.get(2).performClick(); // + 坚果礼盒, 椒盐 大盒
+        specs.get(2).performClick();
+        tap(dialog().getWindow().getDecorView(), "椒盐");
+        tap(dialog().getWindow().getDecorView(), "大盒");
+        dialog().findViewById(R.id.btn_bug_now).performClick();
+        checks.get(2).performClick(); // unchecked, then checked again
+        checks.get(2).performClick();
+        a.findViewById(R.id.btn_done).performClick();
+        waitFor("committed", () -> shadowOf(a).peekNextStartedActivity() != null);
+        next(a, ShopCartActivity.class);
+        assertEquals(1, inCart("106", "22,32", null));
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.on("cart", "add_batch", r -> { // from here the stand-in only takes note of what is sent
+            sent.add(r.get("deal_attr"));
+            return Server.ok(null);
+        });
+        checks.get(2).performClick(); // unchecked: its spec stays out of the request
+        a.findViewById(R.id.btn_done).performClick();
+        waitFor("committed", () -> !sent.isEmpty());
+        assertTrue(sent.get(0), sent.get(0).contains("\"101\"") && !sent.get(0).contains("\"106\""));
+    }
+
+    @Test
+    public void g16TheSheetAddsNothingBeforeASpecIsPicked() {
+        login();
+        GoodsDetailActivity a = goods("106");
+        a.findViewById(R.id.btn_add_cart).performClick();
+        dialog().findViewById(R.id.btn_bug_now).performClick(); // 确定, nothing picked
+        assertTrue(String.valueOf(dialog()), dialog() instanceof ShowSpecDialog && dialog().isShowing()); // no request under way
+        assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, inCart("106", null, null));
     }
 
     @Test

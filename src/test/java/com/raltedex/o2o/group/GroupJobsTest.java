@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -398,6 +399,23 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals("待付款", text(root, R.id.tv_ops_state));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("reloaded", () -> "已付款".equals(text(root, R.id.tv_ops_state)));
+    }
+
+    @Test
+    public void p10ComingBackToTheChannelAfterLoadingMoreStartsAtPageOne() throws Exception {
+        server.data("group").put("page_size", 1);
+        record("goods", "102").put("is_pt", "1"); // a second group deal: two pages
+        record("goods", "102").put("pt_money", "19.90");
+        Activity a = route(808, null, "");
+        ActivityController<?> page = controllers.get(controllers.size() - 1);
+        GridView grid = a.findViewById(R.id.gv_fg_content);
+        waitFor("page 1", () -> shown(a).contains("【新品】赣南脐橙"));
+        pullUp((PullToRefreshBase<?>) a.findViewById(R.id.ptr_fg));
+        waitFor("page 2", () -> grid.getCount() == 2);
+        page.pause().stop().restart().start().resume(); // back from another screen: the channel reloads
+        waitFor("reloaded", () -> grid.getCount() == 1);
+        assertTrue(shown(a).toString(), shown(a).contains("【新品】赣南脐橙"));
+        assertFalse(shown(a).contains("精品车厘子(拼团)"));
     }
 
     @Test

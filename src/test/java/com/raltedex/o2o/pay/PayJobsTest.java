@@ -440,4 +440,19 @@ public class PayJobsTest extends AppTestBase {
         none.findViewById(R.id.btn_pay).performClick();
         assertEquals("设置二级支付密码", next(b).getStringExtra("extra_title"));
     }
+
+    @Test
+    public void q9_uncheckingPointsAfterANewAmountShowsItsPayable() {
+        login();
+        DiscountActivity a = discount("1");
+        EditText amount = (EditText) a.findViewById(R.id.et_total_consumption);
+        amount.setText("120");
+        waitFor("points", () -> a.findViewById(R.id.ll_score).getVisibility() == View.VISIBLE && a.findViewById(R.id.btn_pay).isEnabled());
+        ((CheckBox) a.findViewById(R.id.cb_score)).setChecked(true);
+        waitFor("points", () -> a.findViewById(R.id.btn_pay).isEnabled());
+        amount.setText("150");
+        waitFor("points", () -> a.findViewById(R.id.btn_pay).isEnabled());
+        ((CheckBox) a.findViewById(R.id.cb_score)).setChecked(false);
+        assertEquals("¥140.0", text(a, R.id.tv_actual_amount_paid)); // 150 less 10 off, no points
+    }
 }

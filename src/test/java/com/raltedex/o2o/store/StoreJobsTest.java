@@ -54,8 +54,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
-/** S1-S10: the store pages, their tabs and lists, coupons, branches and comments. */
+import server.Server;
+
+/** S1-S11: the store pages, their tabs and lists, coupons, branches and comments. */
 public class StoreJobsTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -339,5 +344,35 @@ public class StoreJobsTest extends AppTestBase {
         View deal = rows(deals).getView(0, null, deals);
         assertTrue(texts(deal).contains("红富士苹果"));
         assertOpens(GoodsDetailActivity.class, "101", clickNext(deal));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void s11_storeAndGroupDealListsLeftBeforeTheirReplyStayQuiet() throws Exception {
+        Field f = Server.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        Map<String, Server.Handler> handlers = (Map<String, Server.Handler>) f.get(server);
+        CountDownLatch left = new CountDownLatch(1);
+        for (String list : new String[]{"store/location_list", "store/tuan_list"}) {
+            Server.Handler h = handlers.get(list);
+            handlers.put(list, r -> { // a slow reply: it waits until the user has left
+                left.await(10, TimeUnit.SECONDS);
+                return h.handle(r);
+            });
+        }
+        Intent stores = new Intent().putExtra(AllStoresActivity.EXTRA_DATA_ID, "101");
+        Intent deals = new Intent().putExtra(AllGroupPurchaseActivity.EXTRA_DATA_ID, "1");
+        for (ActivityController<?> c : new ActivityController<?>[]{Robolectric.buildActivity(AllStoresActivity.class, stores).setup(),
+                Robolectric.buildActivity(AllGroupPurchaseActivity.class, deals).setup()}) {
+            c.get().finish(); // back before the list has loaded
+            c.pause().stop().destroy();
+        }
+        ShadowToast.reset(); // what the screens were left with: nothing yet
+        left.countDown();
+        // opened again: the stand-in answers in turn, so the first replies come before these
+        ListView a = ((PullToRefreshListView) start(AllStoresActivity.class, stores).findViewById(R.id.plv_all_store)).getRefreshableView();
+        ListView b = ((PullToRefreshListView) start(AllGroupPurchaseActivity.class, deals).findViewById(R.id.plv_group)).getRefreshableView();
+        waitFor("lists", () -> rows(a).getCount() == 2 && rows(b).getCount() == 4);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
