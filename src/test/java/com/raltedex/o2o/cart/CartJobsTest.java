@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * C1-C17 from the cart (seed: 红富士苹果 5斤 x2 of store 1, 家电深度清洗 x1 of store 3, one goods no longer sold;
+ * Cart jobs from the cart (seed: 红富士苹果 5斤 x2 of store 1, 家电深度清洗 x1 of store 3, one goods no longer sold;
  * addNuts puts 坚果礼盒 into store 1 as its second goods) through checkout, cashier and the payment result.
  */
 public class CartJobsTest extends AppTestBase {
@@ -196,7 +196,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c1_cartListsValidGoodsByStoreAndInvalidGoods() {
+    public void cartListsValidGoodsByStoreAndInvalidGoods() {
         ShopCartActivity a = cart();
         List<View> stores = all(a, R.id.tv_supplier_name);
         assertEquals(2, stores.size());
@@ -212,7 +212,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c2_checkingGoodsStoreAndAllUpdatesTotal() {
+    public void checkingGoodsStoreAndAllUpdatesTotal() {
         addNuts();
         ShopCartActivity a = cart();
         assertBar(a, "¥271.80", "结算(3)");
@@ -233,7 +233,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c3_quantityIsClampedToStockAndGoesWithCheckout() {
+    public void quantityIsClampedToStockAndGoesWithCheckout() {
         rows().getJSONObject(0).put("attr", "12"); // 10斤: 3 left
         addNuts();
         ShopCartActivity a = cart();
@@ -254,7 +254,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c4_changingASpecUpdatesTheRowTotalAndCheckout() {
+    public void changingASpecUpdatesTheRowTotalAndCheckout() {
         addNuts();
         ShopCartActivity a = cart();
         all(a, R.id.tv_edit).get(0).performClick();
@@ -281,7 +281,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_deletingOneGoodsHidesItAndTheLastShowsTheEmptyCart() {
+    public void deletingOneGoodsHidesItAndTheLastShowsTheEmptyCart() {
         rows().remove(2);
         addNuts();
         ShopCartActivity a = cart();
@@ -302,7 +302,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c6_editAllDeletesTheCheckedGoodsOnly() {
+    public void editAllDeletesTheCheckedGoodsOnly() {
         addNuts();
         ShopCartActivity a = cart();
         all(a, R.id.tv_edit).get(0).performClick(); // the store's 编辑 and 完成 post its goods again
@@ -326,7 +326,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c7_clearingInvalidGoodsHidesTheirSection() {
+    public void clearingInvalidGoodsHidesTheirSection() {
         ShopCartActivity a = cart();
         a.findViewById(R.id.tv_clean_all).performClick();
         confirmDialog();
@@ -336,7 +336,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c8_receivingAStoreCouponClosesTheListAndOnlyOnce() {
+    public void receivingAStoreCouponClosesTheListAndOnlyOnce() {
         ShopCartActivity a = cart();
         all(a, R.id.tv_get_youhui).get(0).performClick();
         waitFor("coupons", () -> ShadowDialog.getLatestDialog() instanceof ListDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -356,7 +356,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c9_checkoutCommitsTheCheckedGoodsAndOpensTheConfirmPage() {
+    public void checkoutCommitsTheCheckedGoodsAndOpensTheConfirmPage() {
         ShopCartActivity a = cart();
         goods(a, "家电深度清洗").findViewById(R.id.cb_goods).performClick();
         a.findViewById(R.id.btn_done).performClick();
@@ -367,7 +367,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c9_checkoutWithoutAMobileAsksToBindOne() {
+    public void checkoutWithoutAMobileAsksToBindOne() {
         ShopCartActivity a = cart();
         server.data("user").getJSONArray("list").getJSONObject(0).put("user_mobile", "");
         a.findViewById(R.id.btn_done).performClick();
@@ -378,7 +378,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c10_emptyCartRecommendsGoodsAndGoesShopping() {
+    public void emptyCartRecommendsGoodsAndGoesShopping() {
         rows().clear();
         ShopCartActivity a = cart();
         final ViewGroup grid = a.findViewById(R.id.grid_suggest_list);
@@ -410,7 +410,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c11_choosingAnAddressOrAPickUpStoreReloadsTheOrder() {
+    public void choosingAnAddressOrAPickUpStoreReloadsTheOrder() {
         final ConfirmOrderActivity c = checkout(cart());
         assertEquals("收货人：张三", text(c, R.id.tv_consignee));
         assertTrue(visible(c, R.id.tv_tip));
@@ -449,7 +449,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c12_redPacketAndPointsLowerThePrice() {
+    public void redPacketAndPointsLowerThePrice() {
         final ConfirmOrderActivity c = checkout(cart());
         assertEquals("5元红包", text(c, R.id.tv_red_packets));
         c.findViewById(R.id.ll_red_packets).performClick();
@@ -468,7 +468,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c13_submittingTheOrderWithRemarksOpensTheCashier() {
+    public void submittingTheOrderWithRemarksOpensTheCashier() {
         final ConfirmOrderActivity c = checkout(cart());
         View store = all(c, R.id.ll_order_remarks).get(0);
         store.performClick();
@@ -484,7 +484,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c14_cancellingTheOrderGoesBackToAFreshCart() {
+    public void cancellingTheOrderGoesBackToAFreshCart() {
         ShopCartActivity a = cart();
         ConfirmOrderActivity c = checkout(a);
         c.onBackPressed();
@@ -496,7 +496,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c15_payingByBalanceOpensTheResultAndLeavingOpensTheOrder() {
+    public void payingByBalanceOpensTheResultAndLeavingOpensTheOrder() {
         Intent intent = placeOrder();
         final CashierActivity k = open(CashierActivity.class, intent);
         waitFor("price", () -> ((CheckBox) k.findViewById(R.id.cb_money)).isChecked());
@@ -512,7 +512,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c15_anOutsidePaymentLeavesTheOrderUnpaid() {
+    public void anOutsidePaymentLeavesTheOrderUnpaid() {
         Intent intent = placeOrder();
         server.data("user").getJSONArray("list").getJSONObject(0).put("user_money", 100);
         final CashierActivity k = open(CashierActivity.class, intent);
@@ -539,7 +539,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c16_theResultLeadsToTheOrdersAndHome() {
+    public void theResultLeadsToTheOrdersAndHome() {
         PayResultActivity p = paidResult();
         String id = p.getIntent().getStringExtra("order_id");
         assertEquals("付款成功", text(p, R.id.recharge));
@@ -558,7 +558,7 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c17_boughtCouponsShowTheirQrCode() {
+    public void boughtCouponsShowTheirQrCode() {
         rows().getJSONObject(1).put("number", 4);
         PayResultActivity p = paidResult();
         List<View> coupons = all(p.findViewById(R.id.list), R.id.show_rc);

@@ -55,7 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D1-D12: the door-to-door home, service detail (time, booking, similar, notice, collect, share, store, chat), service list and collection. */
+/** The door-to-door home, service detail (time, booking, similar, notice, collect, share, store, chat), service list and collection. */
 public class D2DJobsTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -153,7 +153,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d1_homeShowsChannelAndPagesHotServices() throws Exception {
+    public void homeShowsChannelAndPagesHotServices() throws Exception {
         D2DServiceActivity a = home();
         D2DServiceModel.ServiceListBean group = (D2DServiceModel.ServiceListBean) hot(a).getAdapter().getItem(0);
         assertEquals("保洁", group.getName());
@@ -182,7 +182,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d2_locationPickerAndNewLocationRetitleTheHome() {
+    public void locationPickerAndNewLocationRetitleTheHome() {
         ActivityController<D2DServiceActivity> c = build(D2DServiceActivity.class, new Intent());
         D2DServiceActivity a = c.get();
         waitFor("index", () -> hot(a).getCount() == 1);
@@ -195,7 +195,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d3_detailShowsServiceStoreAndComments() {
+    public void detailShowsServiceStoreAndComments() {
         D2DServiceDetailActivity a = detail("201");
         assertEquals("日常保洁 3 小时", text(a, R.id.tv_goods_name));
         assertEquals("订金¥30", text(a, R.id.btn_bug_now));
@@ -212,7 +212,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d4_chosenTimeIsShownAndPassedSlotsRefused() {
+    public void chosenTimeIsShownAndPassedSlotsRefused() {
         D2DServiceDetailActivity a = detail("201");
         assertEquals("请选择服务时间", ((TextView) a.findViewById(R.id.tv_selected_time)).getHint().toString());
         D2DServiceDetailModel.TimeChooseBean day = chooseTime(a);
@@ -230,7 +230,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d5_bookingNeedsLoginAndTimeThenChecksStock() {
+    public void bookingNeedsLoginAndTimeThenChecksStock() {
         D2DServiceDetailActivity a = detail("201");
         assertEquals(LoginActivity.class.getName(), clickNext(a.findViewById(R.id.btn_bug_now)).getComponent().getClassName());
         login();
@@ -247,7 +247,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d5_stockCheckRefusesSoldOutService() {
+    public void stockCheckRefusesSoldOutService() {
         login();
         next();
         D2DServiceDetailActivity a = detail("205");
@@ -258,7 +258,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d6_similarServiceOpensItsDetail() {
+    public void similarServiceOpensItsDetail() {
         D2DServiceDetailActivity a = detail("201");
         a.findViewById(R.id.rl_select_other_service).performClick();
         ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_content);
@@ -269,7 +269,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d7_noticeOpensInSheet() {
+    public void noticeOpensInSheet() {
         D2DServiceDetailActivity a = detail("201");
         a.findViewById(R.id.view_pre_sell_notice).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -279,7 +279,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d8_collectAndUncollect() {
+    public void collectAndUncollect() {
         login();
         D2DServiceDetailActivity a = detail("201");
         a.findViewById(R.id.tab_collect).performClick();
@@ -292,7 +292,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d9_shareAndQrCode() {
+    public void shareAndQrCode() {
         D2DServiceDetailActivity a = detail("201");
         Intent send = clickNext(a.findViewById(R.id.iv_share)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("ctl=d2d_service&data_id=201&location_id=3"));
@@ -301,7 +301,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d10_storeBranchesMapAndCall() {
+    public void storeBranchesMapAndCall() {
         D2DServiceDetailActivity a = detail("201");
         assertOpens(StoreDetailActivity.class, "3", clickNext(a.findViewById(R.id.tab_shop)));
         assertTrue(clickNext(a.findViewById(R.id.tv_position)).getStringExtra("extra_url").contains("ctl=position&location_id=3"));
@@ -316,14 +316,14 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d11_customerServiceStartsChat() {
+    public void customerServiceStartsChat() {
         D2DServiceDetailActivity a = detail("201");
         a.findViewById(R.id.tab_service).performClick();
         assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void d12_homeIconOpensFilteredServiceList() throws Exception {
+    public void homeIconOpensFilteredServiceList() throws Exception {
         Intent intent = clickNext((View) find(layout(home()), R.id.item_home_index_tv_name, "保洁").getParent());
         assertEquals("1", intent.getStringExtra(D2DServiceListActivity.EXTRA_CATE_ID));
         D2DServiceListActivity a = build(D2DServiceListActivity.class, intent).get();
@@ -341,7 +341,7 @@ public class D2DJobsTest extends AppTestBase {
     }
 
     @Test
-    public void d12_collectionTabsOpenAndRemoveServices() {
+    public void collectionTabsOpenAndRemoveServices() {
         login();
         server.data("d2d").getJSONArray("collects").add(JSON.parse("{user_id:1,sid:'201',lid:'3'}"));
         CollectListActivity a = build(CollectListActivity.class, AppRuntimeWorker.createIntentByType(816, "", "", 0)).get();

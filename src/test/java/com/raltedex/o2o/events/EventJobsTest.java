@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Events, coupons and all-comments pages (E1-E11, K2, K3; E12 is StartJobsTest's new-user popup) against the server stand-in. */
+/** Events, coupons and all-comments pages (the new-user coupon popup is in StartJobsTest) against the server stand-in. */
 public class EventJobsTest extends AppTestBase {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -140,7 +140,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e1_eventDetailsShowHeaderProgressCommentsAndShop() {
+    public void eventDetailsShowHeaderProgressCommentsAndShop() {
         EventDetailsActivity a = event("1");
         assertEquals("周末果园采摘", text(a, R.id.tv_name));
         assertEquals("5人", text(a, R.id.tv_submit_count));
@@ -156,7 +156,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e2_signUpWithoutFieldsOnceAndSecondTimeRefused() {
+    public void signUpWithoutFieldsOnceAndSecondTimeRefused() {
         login();
         EventDetailsActivity first = event("2"), second = event("2");
         assertEquals("立即报名", text(first, R.id.btn_sign_up));
@@ -179,7 +179,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e2_signUpWithFieldsThroughRegistrationPageThenModify() {
+    public void signUpWithFieldsThroughRegistrationPageThenModify() {
         login();
         EventDetailsActivity a = event("1");
         a.findViewById(R.id.btn_sign_up).performClick();
@@ -232,7 +232,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e3_collectAndUncollectEvent() {
+    public void collectAndUncollectEvent() {
         login();
         EventDetailsActivity a = event("1");
         Dialog menu = more(a);
@@ -251,7 +251,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e4_shareEventOpensSystemShareWithItsLink() {
+    public void shareEventOpensSystemShareWithItsLink() {
         EventDetailsActivity a = event("1");
         more(a).findViewById(R.id.tv_more_share).performClick();
         Intent chooser = next(a);
@@ -272,7 +272,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e5_graphicDetailsOfEventAndCoupon() {
+    public void graphicDetailsOfEventAndCoupon() {
         EventDetailsActivity a = event("1");
         a.findViewById(R.id.rl_goods_detail).performClick();
         Intent intent = next(a);
@@ -291,7 +291,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e6_allEventComments() {
+    public void allEventComments() {
         EventDetailsActivity a = event("1");
         a.findViewById(R.id.rl_all_comments).performClick();
         Intent intent = next(a);
@@ -303,7 +303,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e7_eventShopBranchesMapAndCall() {
+    public void eventShopBranchesMapAndCall() {
         EventDetailsActivity a = event("1");
         a.findViewById(R.id.tv_shop_name).performClick();
         Intent store = next(a);
@@ -322,7 +322,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e8_couponDetailsShowProgressLimitsAndComments() {
+    public void couponDetailsShowProgressLimitsAndComments() {
         CouponDetailsActivity a = coupon("1");
         assertEquals("满50减10元券", text(a, R.id.tv_name));
         assertEquals("已抢30%", text(a, R.id.tv_robbed));
@@ -345,7 +345,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e9_receiveCouponNeedsLoginThenOncePerDay() {
+    public void receiveCouponNeedsLoginThenOncePerDay() {
         CouponDetailsActivity out = coupon("1");
         out.findViewById(R.id.btn_receive).performClick();
         assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
@@ -363,7 +363,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e10_collectCoupon() {
+    public void collectCoupon() {
         login();
         CouponDetailsActivity a = coupon("1");
         Dialog menu = more(a);
@@ -374,7 +374,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e11_allCouponCommentsLoadPageTwo() {
+    public void allCouponCommentsLoadPageTwo() {
         CouponDetailsActivity a = coupon("1");
         a.findViewById(R.id.rl_all_comments).performClick();
         AllCommentActivity all = start(next(a));
@@ -388,7 +388,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void k2_allStoreCommentsAsTheStorePageOpensThem() {
+    public void allStoreCommentsAsTheStorePageOpensThem() {
         AllCommentActivity all = start(new Intent(RuntimeEnvironment.getApplication(), AllCommentActivity.class)
                 .putExtra(AllCommentActivity.EXTRA_DATA_ID, "1").putExtra("extra_enter_type", 3));
         comments(all, 2);
@@ -396,7 +396,7 @@ public class EventJobsTest extends AppTestBase {
     }
 
     @Test
-    public void k3_serviceCommentsTabPages() {
+    public void serviceCommentsTabPages() {
         D2DServiceDetailActivity a = start(new Intent(RuntimeEnvironment.getApplication(), D2DServiceDetailActivity.class)
                 .putExtra(D2DServiceDetailActivity.EXTRA_DATA_ID, "201").putExtra(D2DServiceDetailActivity.EXTRA_LOCATION_ID, "3"));
         waitFor("service", () -> a.findViewById(R.id.tv_goods_name) != null && text(a, R.id.tv_goods_name).length() > 0);

@@ -187,7 +187,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g1ShowsTheGoodsDetail() {
+    public void showsTheGoodsDetail() {
         GoodsDetailActivity a = goods("101");
         waitFor("comments and suggestions", () -> texts(a.findViewById(R.id.grid_suggest_list)).contains("坚果礼盒")
                 && text(a, R.id.tv_comment_count).equals("(3)"));
@@ -209,14 +209,14 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g1UnknownGoodsClosesTheScreen() {
+    public void unknownGoodsClosesTheScreen() {
         GoodsDetailActivity a = goods("999");
         assertTrue(a.isFinishing());
         assertEquals("商品不存在或已删除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void g2PickingASpecChangesPriceAndStock() {
+    public void pickingASpecChangesPriceAndStock() {
         GoodsDetailActivity a = goods("101");
         a.findViewById(R.id.rl_specs).performClick();
         assertTrue(dialog() instanceof ShowSpecDialog);
@@ -234,7 +234,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g2TwoSpecGroupsNeedBothPicks() {
+    public void twoSpecGroupsNeedBothPicks() {
         GoodsDetailActivity a = goods("106");
         a.findViewById(R.id.rl_specs).performClick();
         View d = dialog().getWindow().getDecorView();
@@ -248,7 +248,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g3AddToCartRaisesTheCartCount() {
+    public void addToCartRaisesTheCartCount() {
         login();
         GoodsDetailActivity a = goods("101");
         int before = Integer.parseInt(text(a, R.id.tv_cart_num));
@@ -263,7 +263,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g4BuyNowGoesToTheCart() {
+    public void buyNowGoesToTheCart() {
         login();
         GoodsDetailActivity a = goods("102");
         a.findViewById(R.id.btn_bug_now).performClick();
@@ -274,7 +274,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g4TheSheetShowsAtOnceAfterComingBack() {
+    public void theSheetShowsAtOnceAfterComingBack() {
         login();
         GoodsDetailActivity a = goods("102");
         ActivityController<?> page = controllers.get(controllers.size() - 1);
@@ -294,7 +294,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g4GroupBuyOpensANewGroupAndChecksOut() {
+    public void groupBuyOpensANewGroupAndChecksOut() {
         login();
         GoodsDetailActivity a = goods("104");
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_pt_buy_now).getVisibility());
@@ -306,7 +306,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g5CollectingTwiceTogglesBack() {
+    public void collectingTwiceTogglesBack() {
         login();
         GoodsDetailActivity a = goods("101");
         ImageView icon = ((O2oTabMenuView) a.findViewById(R.id.tab_collect)).getIv_tab_image();
@@ -325,7 +325,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g6ShareSendsTheGoodsLink() {
+    public void shareSendsTheGoodsLink() {
         GoodsDetailActivity a = goods("101");
         a.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -334,7 +334,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g7ChatNeedsASignedInUser() {
+    public void chatNeedsASignedInUser() {
         GoodsDetailActivity a = goods("101");
         a.findViewById(R.id.tab_service).performClick();
         assertEquals("请先登录帐号！", ShadowToast.getTextOfLatestToast());
@@ -345,7 +345,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g8OpensCallsTheStore() {
+    public void opensCallsTheStore() {
         GoodsDetailActivity a = goods("101");
         a.findViewById(R.id.tab_shop).performClick();
         assertEquals("1", next(a, StoreDetailActivity.class).getStringExtra("extra_data_id"));
@@ -356,7 +356,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g9ListsTheBranchesSellingIt() {
+    public void listsTheBranchesSellingIt() {
         GoodsDetailActivity a = goods("101");
         a.findViewById(R.id.rl_branches).performClick();
         AllStoresActivity stores = open(AllStoresActivity.class, next(a, AllStoresActivity.class));
@@ -365,7 +365,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g10OpensRelatedDeals() {
+    public void opensRelatedDeals() {
         GoodsDetailActivity a = goods("101");
         waitFor("suggestions", () -> texts(a.findViewById(R.id.grid_suggest_list)).contains("坚果礼盒"));
         tap(a.findViewById(R.id.grid_suggest_list), "坚果礼盒");
@@ -377,7 +377,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g10StackedPagesActOnTheTopGoodsOnly() {
+    public void stackedPagesActOnTheTopGoodsOnly() {
         login();
         GoodsDetailActivity below = goods("106");
         ActivityController<?> belowPage = controllers.get(controllers.size() - 1);
@@ -405,7 +405,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g11BuysABestCombination() {
+    public void buysABestCombination() {
         login();
         GoodsDetailActivity g = goods("101");
         g.findViewById(R.id.rl_combination).performClick();
@@ -428,7 +428,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g12ShowsTheOriginAndItsPage() {
+    public void showsTheOriginAndItsPage() {
         GoodsDetailActivity a = goods("101");
         a.findViewById(R.id.tv_origin).performClick();
         assertTrue(dialog() instanceof OriginWebDialog);
@@ -440,7 +440,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g13QrCodeHoldsTheShareLink() throws Exception {
+    public void qrCodeHoldsTheShareLink() throws Exception {
         GoodsDetailActivity a = goods("101");
         a.findViewById(R.id.iv_qrcode).performClick();
         assertTrue(dialog() instanceof ShowShareQrcodeDialog);
@@ -453,7 +453,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g14JoinMemberDiscountWhenSignedIn() {
+    public void joinMemberDiscountWhenSignedIn() {
         GoodsDetailActivity a = goods("101");
         a.findViewById(R.id.tv_join_wb).performClick();
         next(a, LoginActivity.class);
@@ -463,7 +463,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g15ACombinationRowCheckedAgainKeepsItsSpec() {
+    public void aCombinationRowCheckedAgainKeepsItsSpec() {
         login();
         GoodsDetailActivity g = goods("101");
         g.findViewById(R.id.rl_combination).performClick();
@@ -496,7 +496,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g16TheSheetAddsNothingBeforeASpecIsPicked() {
+    public void theSheetAddsNothingBeforeASpecIsPicked() {
         login();
         GoodsDetailActivity a = goods("106");
         a.findViewById(R.id.btn_add_cart).performClick();
@@ -507,7 +507,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void k1CommentTabListsAllComments() {
+    public void commentTabListsAllComments() {
         GoodsDetailActivity a = goods("101");
         a.findViewById(R.id.tab_comment).performClick();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.vpg_content)).getCurrentItem());
@@ -518,7 +518,7 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void k4PhotosOpenFullScreen() {
+    public void photosOpenFullScreen() {
         GoodsDetailActivity a = goods("101");
         waitFor("comments", () -> !all(a.findViewById(R.id.grid_ll_comment_list), R.id.iv_image).isEmpty());
         all(a.findViewById(R.id.grid_ll_comment_list), R.id.iv_image).get(1).performClick();

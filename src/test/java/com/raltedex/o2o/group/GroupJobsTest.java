@@ -207,7 +207,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p1BrowsesTheGroupBuyChannel() throws Exception {
+    public void browsesTheGroupBuyChannel() throws Exception {
         Activity a = route(808, null, "");
         waitFor("channel", () -> shown(a).contains("精品车厘子(拼团)"));
         List<String> t = shown(a);
@@ -224,7 +224,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p2AFullGroupOffersToStartANewOne() {
+    public void aFullGroupOffersToStartANewOne() {
         login();
         // the demo user paid for the last place: the head and this member, no place left
         JSONObject paid = (JSONObject) record("order", "1").clone();
@@ -250,7 +250,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p2APaidNewGroupListsItsOpenerOnce() {
+    public void aPaidNewGroupListsItsOpenerOnce() {
         login();
         record("goods", "104").put("pt_success_user_limit", "3");
         GoodsDetailActivity g = goods("104");
@@ -273,7 +273,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p3BuysAGroupItemAlone() {
+    public void buysAGroupItemAlone() {
         login();
         GoodsDetailActivity a = goods("104");
         a.findViewById(R.id.btn_bug_now).performClick();
@@ -283,7 +283,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p4ShowsAGroupFromTheGoodsPage() {
+    public void showsAGroupFromTheGoodsPage() {
         GoodsDetailActivity g = goods("104");
         tap(g.findViewById(R.id.list_other_pt), "还差1人成团");
         Intent i = next(g, SpellGroupDetailActivity.class);
@@ -308,7 +308,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p5JoinsAGroupUntilItIsFull() {
+    public void joinsAGroupUntilItIsFull() {
         login();
         record("goods", "104").put("deal_attr", JSON.parseArray("[{\"id\": \"4\", \"name\": \"重量\", \"attr_list\": ["
                 + "{\"id\": \"41\", \"name\": \"1斤\", \"price\": 0, \"stock\": 5}, {\"id\": \"42\", \"name\": \"2斤\", \"price\": 60, \"stock\": 5}]}]"));
@@ -335,7 +335,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p6BrowsesThePreSellZoneAndLoadsMore() throws Exception {
+    public void browsesThePreSellZoneAndLoadsMore() throws Exception {
         server.data("group").put("page_size", 1);
         record("goods", "106").put("is_presell", "1");
         Activity a = route(809, null, "");
@@ -356,7 +356,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p7OrdersAPreSellItem() {
+    public void ordersAPreSellItem() {
         login();
         GoodsDetailActivity a = goods("105");
         assertEquals("立即下单", text(a.getWindow().getDecorView(), R.id.btn_bug_now));
@@ -367,7 +367,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p8PreSellNotesAndTheCountdownRestartingThePage() {
+    public void preSellNotesAndTheCountdownRestartingThePage() {
         long end = (System.currentTimeMillis() / 60000 + 2) * 60000; // 1-2 minutes from now
         record("goods", "105").put("presell_end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(end)));
         GoodsDetailActivity a = goods("105");
@@ -386,7 +386,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p9PreSellOrderCountdownPostsTheRefresh() {
+    public void preSellOrderCountdownPostsTheRefresh() {
         login();
         JSONObject order = record("order", "1");
         order.put("create_time", System.currentTimeMillis() / 1000 - 1800 + 3); // 3 s left to pay
@@ -402,7 +402,7 @@ public class GroupJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p10ComingBackToTheChannelAfterLoadingMoreStartsAtPageOne() throws Exception {
+    public void comingBackToTheChannelAfterLoadingMoreStartsAtPageOne() throws Exception {
         server.data("group").put("page_size", 1);
         record("goods", "102").put("is_pt", "1"); // a second group deal: two pages
         record("goods", "102").put("pt_money", "19.90");

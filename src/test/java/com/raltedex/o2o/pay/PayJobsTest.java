@@ -60,7 +60,7 @@ import java.util.List;
 import device.CameraPreview;
 
 /**
- * Q1-Q8: pay at a store with discount and points, its cashier, the store's pay instructions, my payment code, and
+ * Pay at a store with discount and points, its cashier, the store's pay instructions, my payment code, and
  * the scanner (codes by type, scan-to-pay with the pay sheet). Seed: store 1 "满 100 减 10", demo user with
  * ¥500, 1200 points, pay password 666666; tills' orders ¥36.50 (store 1) and ¥880 (store 3).
  */
@@ -203,7 +203,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q1_typingRecalculatesPayableWithDiscountAndPoints() {
+    public void typingRecalculatesPayableWithDiscountAndPoints() {
         login();
         DiscountActivity a = discount("1");
         assertEquals("买单满 100 减 10", text(a, R.id.tv_description));
@@ -229,7 +229,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q1_amountOutsideDiscountMissesPromotionAndTooLargeIsRefused() {
+    public void amountOutsideDiscountMissesPromotionAndTooLargeIsRefused() {
         login();
         DiscountActivity a = discount("1");
         ((EditText) a.findViewById(R.id.et_total_consumption)).setText("120");
@@ -246,7 +246,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q2_payInstructionsOfTheStore() {
+    public void payInstructionsOfTheStore() {
         DiscountActivity d = discount("1");
         find(d.getWindow().getDecorView(), SDTitleSimple.class).getItemRight(0).performClick();
         Intent intent = next(d);
@@ -263,7 +263,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q3_cashierPaysStorePayOrderFromBalance() {
+    public void cashierPaysStorePayOrderFromBalance() {
         login();
         String id = storePayOrder("50");
         CashierDiscountActivity a = open(CashierDiscountActivity.class, AppRuntimeWorker.createIntentByType(814, "", id, 0));
@@ -284,7 +284,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q3_balanceShortLeavesOutsideMethodsUnpaid() {
+    public void balanceShortLeavesOutsideMethodsUnpaid() {
         login();
         String id = storePayOrder("600");
         CashierDiscountActivity a = open(CashierDiscountActivity.class, AppRuntimeWorker.createIntentByType(814, "", id, 0));
@@ -298,7 +298,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q4_paidTillOrderShowsInCashierOrders() throws Exception {
+    public void paidTillOrderShowsInCashierOrders() throws Exception {
         login();
         QrCodeCaptureActivity a = scanner();
         PayDialog d = paySheet(a, tillOrder("1"));
@@ -328,7 +328,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q5_paymentCodeRenewedOnResume() {
+    public void paymentCodeRenewedOnResume() {
         Activity out = open(PayInQrCodeActivity.class, AppRuntimeWorker.createIntentByType(811, "", null, 0));
         assertTrue(out.isFinishing());
         assertOpens(LoginActivity.class, next(out));
@@ -346,7 +346,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q6_scannedCodeOpensItsPage() throws Exception {
+    public void scannedCodeOpensItsPage() throws Exception {
         QrCodeCaptureActivity a = scanner();
         CameraPreview.show(code("{\"type\":\"801\",\"data_id\":\"101\"}"));
         waitFor("scan", () -> a.isFinishing());
@@ -357,7 +357,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q6_otherSitesRefusedThenServiceAndSignUpCodes() throws Exception {
+    public void otherSitesRefusedThenServiceAndSignUpCodes() throws Exception {
         QrCodeCaptureActivity a = scanner();
         CameraPreview.show(qr("http://other.example/?json=e30="));
         waitFor("refused", () -> "域名有误！".equals(ShadowToast.getTextOfLatestToast()));
@@ -375,7 +375,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q7_paySheetRefusesWrongPasswordAndOffersMethods() throws Exception {
+    public void paySheetRefusesWrongPasswordAndOffersMethods() throws Exception {
         login();
         String id = tillOrder("1");
         QrCodeCaptureActivity a = scanner();
@@ -401,7 +401,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q8_payPasswordScreenFromThePaySheet() throws Exception {
+    public void payPasswordScreenFromThePaySheet() throws Exception {
         login();
         QrCodeCaptureActivity a = scanner();
         PayDialog d = paySheet(a, tillOrder("1"));
@@ -442,7 +442,7 @@ public class PayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q9_uncheckingPointsAfterANewAmountShowsItsPayable() {
+    public void uncheckingPointsAfterANewAmountShowsItsPayable() {
         login();
         DiscountActivity a = discount("1");
         EditText amount = (EditText) a.findViewById(R.id.et_total_consumption);

@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.Server;
 
-/** S1-S11: the store pages, their tabs and lists, coupons, branches and comments. */
+/** The store pages, their tabs and lists, coupons, branches and comments. */
 public class StoreJobsTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -162,7 +162,7 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s1_storePageShowsHeaderCouponsAndTabsFromTheCounts() {
+    public void storePageShowsHeaderCouponsAndTabsFromTheCounts() {
         StoreDetailActivity a = store("1");
         assertTrue(texts(a.getWindow().getDecorView()).contains("鲜果坊(人民路店)"));
         assertEquals("4.5", ((TextView) a.findViewById(R.id.tv_store_score)).getText().toString());
@@ -183,7 +183,7 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s2_tabsListTheirItemsLoadMoreAndOpenThem() throws Exception {
+    public void tabsListTheirItemsLoadMoreAndOpenThem() throws Exception {
         addGoods(3);
         int total = goodsOfStore1((x, y) -> 0).size();
         StoreDetailActivity a = store("1");
@@ -211,7 +211,7 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s3_receivingAStoreCouponTwiceHitsTheUsersLimit() {
+    public void receivingAStoreCouponTwiceHitsTheUsersLimit() {
         login();
         StoreDetailActivity a = store("1");
         RecyclerView coupons = (RecyclerView) a.findViewById(R.id.rv_store_coupon);
@@ -229,7 +229,7 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s4to6_photosCommentsAndQrCodeOfTheStore() {
+    public void o6_photosCommentsAndQrCodeOfTheStore() {
         StoreDetailActivity a = store("1");
         Intent photos = clickNext(a.findViewById(R.id.iv_icon));
         assertEquals(AppWebViewActivity.class.getName(), photos.getComponent().getClassName());
@@ -247,7 +247,7 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s7_allStoresOfAGoodsOrEventOpenDialAndMap() {
+    public void allStoresOfAGoodsOrEventOpenDialAndMap() {
         Activity a = start(AllStoresActivity.class, new Intent().putExtra(AllStoresActivity.EXTRA_DATA_ID, "101"));
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.plv_all_store)).getRefreshableView();
         waitFor("stores", () -> rows(list).getCount() == 2);
@@ -265,7 +265,7 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s8_oldStorePageFromTheRouterLeadsToGoodsServicesAndGroupDeals() {
+    public void oldStorePageFromTheRouterLeadsToGoodsServicesAndGroupDeals() {
         addGoods(1);
         String more = "查看全部" + goodsOfStore1((x, y) -> 0).size() + "个商品";
         Intent route = AppRuntimeWorker.createIntentByType(805, null, "1", 0);
@@ -286,7 +286,7 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s9_storeGoodsListFiltersByCategoryAndSortsByPriceAndSales() {
+    public void storeGoodsListFiltersByCategoryAndSortsByPriceAndSales() {
         Comparator<JSONObject> price = Comparator.comparingDouble(g -> g.getDoubleValue("current_price"));
         List<JSONObject> cheap = goodsOfStore1(price), sold = goodsOfStore1(Comparator.comparingInt(g -> -g.getIntValue("buy_count")));
         Activity a = start(StoreGoodsListActivity.class, new Intent().putExtra("extra_data_id", 1));
@@ -318,7 +318,7 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s10_storeServicesPageSortAndToggleAndAllGroupDealsOpenGoods() throws Exception {
+    public void storeServicesPageSortAndToggleAndAllGroupDealsOpenGoods() throws Exception {
         Activity a = start(StoreServiceListActivity.class, new Intent().putExtra("extra_data_id", "3"));
         RecyclerView rv = recycler(a);
         waitFor("services", () -> rv.getAdapter().getItemCount() == 4);
@@ -348,7 +348,7 @@ public class StoreJobsTest extends AppTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void s11_storeAndGroupDealListsLeftBeforeTheirReplyStayQuiet() throws Exception {
+    public void storeAndGroupDealListsLeftBeforeTheirReplyStayQuiet() throws Exception {
         Field f = Server.class.getDeclaredField("handlers");
         f.setAccessible(true);
         Map<String, Server.Handler> handlers = (Map<String, Server.Handler>) f.get(server);

@@ -74,7 +74,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
-/** U1-U9, Q4: the user center and category tabs of MainActivity and the screens they open. */
+/** The user center and category tabs of MainActivity and the screens they open. */
 public class UserJobsTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -158,7 +158,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u1_userCenterShowsTheServersUserAfterLogin() {
+    public void userCenterShowsTheServersUserAfterLogin() {
         login();
         View v = userCenter();
         assertEquals("demo", text(v, R.id.tv_name));
@@ -176,7 +176,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u1_distributionSectionFollowsShopAndUser() {
+    public void distributionSectionFollowsShopAndUser() {
         user().put("is_user_fx", "0");
         login();
         View v = userCenter();
@@ -191,7 +191,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u2_headerOpensLoginThenSettingsMessagesAndAccount() {
+    public void headerOpensLoginThenSettingsMessagesAndAccount() {
         View v = userCenter();
         assertEquals("点击登录或注册", text(v, R.id.tv_name));
         assertEquals("0", text(v, R.id.tv_balance));
@@ -206,14 +206,14 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u2_settingsClearTheCache() {
+    public void settingsClearTheCache() {
         SettingActivity a = start(SettingActivity.class, clickNext(userCenter().findViewById(R.id.iv_setting)));
         a.findViewById(R.id.crv_clean_cache).performClick();
         assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void u2_readMessagesLoseTheirMark() {
+    public void readMessagesLoseTheirMark() {
         login();
         View v = userCenter();
         View list = start(MessageCenterActivity.class, clickNext(v.findViewById(R.id.iv_news))).findViewById(R.id.gv_content);
@@ -225,7 +225,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u2_accountShowsTheUserAndSignsOut() {
+    public void accountShowsTheUserAndSignsOut() {
         login();
         View v = userCenter();
         AccountManageAcitivty a = start(AccountManageAcitivty.class, clickNext(v.findViewById(R.id.tv_account_manage)));
@@ -246,7 +246,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u3_balanceAndPointsOpenTheirPagesWhenLoggedIn() {
+    public void balanceAndPointsOpenTheirPagesWhenLoggedIn() {
         View v = userCenter();
         assertOpens(LoginActivity.class, clickNext(v.findViewById(R.id.ll_balance)));
         login();
@@ -260,7 +260,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u4_menuEntriesOpenTheirScreensByType() {
+    public void menuEntriesOpenTheirScreensByType() {
         View v = userCenter();
         View orders = v.findViewById(R.id.grid_ll_my_order), service = v.findViewById(R.id.grid_ll_service);
         assertOpens(LoginActivity.class, clickNext(cell(orders, "到店买单")));
@@ -275,7 +275,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u5_registerPackPopsUpOnceAndCouponEntriesOpen() {
+    public void registerPackPopsUpOnceAndCouponEntriesOpen() {
         login();
         View v = userCenter();
         Dialog d = shown(CouponListDialog.class);
@@ -299,7 +299,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u6_bindMobileFromThePrompt() {
+    public void bindMobileFromThePrompt() {
         user().put("user_mobile", "");
         login();
         View v = userCenter();
@@ -321,7 +321,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u7_choosingACategoryFillsTheGridAndOpensItsGoods() {
+    public void choosingACategoryFillsTheGridAndOpensItsGoods() {
         View v = tab(R.id.tv_main_class);
         ListView menu = (ListView) v.findViewById(R.id.lv_content);
         GridView grid = (GridView) v.findViewById(R.id.gv_content);
@@ -338,7 +338,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u7_cityChoiceIsShownAndKept() {
+    public void cityChoiceIsShownAndKept() {
         View v = tab(R.id.tv_main_class);
         TextView city = (TextView) v.findViewById(R.id.tv_city);
         waitFor("city", () -> "北京".equals(city.getText().toString()));
@@ -358,7 +358,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u7_goodsOfASubCategoryFilterByBrandAndPage() throws Exception {
+    public void goodsOfASubCategoryFilterByBrandAndPage() throws Exception {
         server.data("user").put("page_size", 2);
         GoodsRecyclerActivity a = start(GoodsRecyclerActivity.class, new Intent()
                 .putExtra("extra_cate_id", 1).putExtra("extra_big_id", 12));
@@ -382,7 +382,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u8_shareForRewardsShowsPointsAndSharesFromThePopup() {
+    public void shareForRewardsShowsPointsAndSharesFromThePopup() {
         login();
         ShareActivity a = start(ShareActivity.class, new Intent());
         waitFor("share info", () -> "10积分".equals(text(a.getWindow().getDecorView(), R.id.tv_cash)));
@@ -398,7 +398,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void q4_theSecondTabListsTheCashierOrders() {
+    public void theSecondTabListsTheCashierOrders() {
         login();
         CommonInterface.requestInit();
         waitFor("init", () -> InitActModelDao.query() != null);
@@ -438,7 +438,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u9_contactTheStoreOfAnOrder() {
+    public void contactTheStoreOfAnOrder() {
         login();
         OrderDetailsActivity a = start(OrderDetailsActivity.class, new Intent().putExtra(OrderDetailsActivity.EXTRA_ID, "1"));
         waitFor("order", () -> text(a.getWindow().getDecorView(), R.id.tv_order_sn).length() > 0);

@@ -58,7 +58,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.Server;
 
-/** W1-W8: a page in AppWebViewActivity calls the JS object "App" (WalletJsHandler) as JS would. */
+/** A page in AppWebViewActivity calls the JS object "App" (WalletJsHandler) as JS would. */
 public class WebJobsTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w1_payConfirmRefreshCheckNetwork() {
+    public void payConfirmRefreshCheckNetwork() {
         AppWebViewActivity a = open(page("uc_money"));
         assertEquals(page("uc_money"), web(a).getLastLoadedUrl());
         js(a).refresh_reload();
@@ -111,7 +111,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w2_scanQrCode() {
+    public void scanQrCode() {
         AppWebViewActivity a = open(page("scan"));
         js(a).qr_code_scan();
         assertEquals(QrCodeCaptureActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -126,7 +126,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w3_clipboardAndSavePhoto() throws Exception {
+    public void clipboardAndSavePhoto() throws Exception {
         AppWebViewActivity a = open(page("uc_fx"));
         js(a).getClipBoardText();
         assertEquals("您还未复制内容哦", ShadowToast.getTextOfLatestToast());
@@ -139,7 +139,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w4_cacheAndPlayVideo() throws Exception {
+    public void cacheAndPlayVideo() throws Exception {
         AppWebViewActivity a = open(page("video"));
         String json = "{\"video_id\":\"7\",\"video_cache_url\":\"" + System.getProperty("o2o.server") + "/upload/video.mp4\"}";
         File file = new File(H5DownLoadManager.getInstance().getCacheDir(), "7.mp4");
@@ -157,7 +157,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w5_recordAndUploadVoiceAnswer() throws Exception {
+    public void recordAndUploadVoiceAnswer() throws Exception {
         AppWebViewActivity a = open(page("fenda"));
         File rec = new File(AppInstanceConfig.getInstance().getmPath());
         js(a).js_voiceRecord_permissions();
@@ -184,7 +184,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w6_openPagesAndWindows() {
+    public void openPagesAndWindows() {
         AppWebViewActivity a = open(page("uc_home"));
         js(a).start_app_page("{\"android_page\":\"" + ShareActivity.class.getName() + "\",\"data\":\"5\"}");
         Intent page = shadowOf(a).getNextStartedActivity();
@@ -202,7 +202,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w7_share() throws Exception {
+    public void share() throws Exception {
         assertTrue(WalletJsHandler.class.getMethod("js_share_sdk", String.class).isAnnotationPresent(JavascriptInterface.class));
         AppWebViewActivity a = open(page("share"));
         js(a).js_share_sdk("{\"share_title\":\"好货\",\"share_content\":\"快来看\",\"share_url\":\"" + page("deal") + "\"}");
@@ -212,7 +212,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void w8_cleanCacheRestartExit() {
+    public void cleanCacheRestartExit() {
         AppWebViewActivity a = open(page("uc_setting"));
         js(a).cleanCache("13800000000");
         assertTrue(web(a).wasClearCacheCalled());
@@ -227,7 +227,7 @@ public class WebJobsTest extends AppTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void w8_positionGivesTheD2DHomeANewFix() throws Exception {
+    public void positionGivesTheD2DHomeANewFix() throws Exception {
         Field f = Server.class.getDeclaredField("handlers");
         f.setAccessible(true);
         Server.Handler index = ((Map<String, Server.Handler>) f.get(server)).get("d2d_service/index");
