@@ -47,7 +47,7 @@ public class StoreCouponAdapter extends SDSimpleRecyclerAdapter<StoreDetailActMo
 
         // start_use_price may be an integer or decimal string such as "10.5". An empty or
         // unparseable value, or zero or less, means no minimum spend.
-        BigDecimal use_price = BigDecimal.ZERO;
+        BigDecimal use_price;
         try {
             use_price = new BigDecimal(model.getStart_use_price().trim());
         } catch (Exception e) {

@@ -404,13 +404,19 @@ public class GoodsJobsTest extends AppTestBase {
         assertTrue(d instanceof ShowSpecDialog && d.getOwnerActivity() == below);
     }
 
-    @Test
-    public void buysABestCombination() {
+    /** Goods 101's best-combination screen, opened from its goods page by the signed-in user. */
+    private BestCombinationActivity combination() {
         login();
         GoodsDetailActivity g = goods("101");
         g.findViewById(R.id.rl_combination).performClick();
         BestCombinationActivity a = open(BestCombinationActivity.class, next(g, BestCombinationActivity.class));
         waitFor("combination", () -> text(a, R.id.tv_total_price).contains("39.9"));
+        return a;
+    }
+
+    @Test
+    public void buysABestCombination() {
+        BestCombinationActivity a = combination();
         List<View> checks = all(a.findViewById(R.id.gv_items), R.id.cb_check);
         checks.get(1).performClick(); // + 赣南脐橙 29
         assertTrue(text(a, R.id.tv_total_price), text(a, R.id.tv_total_price).contains("68.9"));
@@ -464,11 +470,7 @@ public class GoodsJobsTest extends AppTestBase {
 
     @Test
     public void aCombinationRowCheckedAgainKeepsItsSpec() {
-        login();
-        GoodsDetailActivity g = goods("101");
-        g.findViewById(R.id.rl_combination).performClick();
-        BestCombinationActivity a = open(BestCombinationActivity.class, next(g, BestCombinationActivity.class));
-        waitFor("combination", () -> text(a, R.id.tv_total_price).contains("39.9"));
+        BestCombinationActivity a = combination();
         List<View> checks = all(a.findViewById(R.id.gv_items), R.id.cb_check), specs = all(a.findViewById(R.id.gv_items), R.id.tv_select_attr);
         specs.get(0).performClick();
         tap(dialog().getWindow().getDecorView(), "5斤");
