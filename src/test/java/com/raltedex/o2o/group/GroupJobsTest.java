@@ -290,7 +290,9 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals("1", i.getStringExtra(SpellGroupDetailActivity.EXTRA_DATA_PT_ID));
         SpellGroupDetailActivity a = open(SpellGroupDetailActivity.class, i);
         View root = a.getWindow().getDecorView();
-        waitFor("group and suggestions", () -> text(root, R.id.tv_spell_state).length() > 0 && shown(a).contains("【新品】赣南脐橙"));
+        waitFor("group", () -> text(root, R.id.tv_spell_state).length() > 0);
+        assertEquals("59:59", text(root, R.id.tv_min) + text(root, R.id.tv_second)); // 1 hour left, first tick at once
+        waitFor("suggestions", () -> shown(a).contains("【新品】赣南脐橙"));
         assertEquals("2人拼单", text(root, R.id.tv_spell_state));
         assertEquals("¥68.00", text(root, R.id.tv_origin_price));
         assertEquals("拼单省20.00元", text(root, R.id.tv_discount));
@@ -300,9 +302,9 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(2, heads.getChildCount()); // the head and one free place
         assertTrue(heads.getChildAt(0).findViewById(R.id.tv_tag).isShown());
         assertFalse(heads.getChildAt(1).findViewById(R.id.tv_tag).isShown());
-        assertEquals("59:59", text(root, R.id.tv_min) + text(root, R.id.tv_second)); // 1 hour left, ticking
+        int second = Integer.parseInt(text(root, R.id.tv_second)); // the clock may have moved on while the suggestions loaded
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("59:58", text(root, R.id.tv_min) + text(root, R.id.tv_second));
+        assertEquals((second + 59) % 60, Integer.parseInt(text(root, R.id.tv_second)));
         a.findViewById(R.id.tv_note).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeWebDialog && ShadowDialog.getLatestDialog().isShowing());
     }
